@@ -1,0 +1,55 @@
+package app.checklist.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.l;
+
+import app.ui.fragment.DrawableImageFragment;
+import app.ui.fragment.ImageFileFragment;
+
+import com.soyaa.checklist.custom_views.DisablableViewPager;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * One page per file. The files are held in this adapter's own list.
+ */
+public class FilePagerAdapter extends l {
+
+    public ArrayList<File> files = new ArrayList<>();
+    private DisablableViewPager viewPager;
+
+    public FilePagerAdapter(FragmentManager fragmentManager, ArrayList<File> files, DisablableViewPager viewPager) {
+        super(fragmentManager);
+        this.files.clear();
+        this.files.addAll(files);
+        this.viewPager = viewPager;
+    }
+
+    public void setFiles(ArrayList<File> files) {
+        this.files.clear();
+        // b() runs once while the list is empty and again after it is refilled. Keep that order.
+        this.b();
+        this.files.addAll(files);
+        this.b();
+    }
+
+    @Override
+    public Fragment c(int arg0) {
+
+        if(this.viewPager.isPagingEnabled())
+            return ImageFileFragment.newInstance(files.get(arg0).getPath(), arg0);
+        else
+            return DrawableImageFragment.newInstance(files.get(arg0).getPath());
+    }
+
+    public File getFile(int pos) {
+        return this.files.get(pos);
+    }
+
+    @Override
+    public int a() {
+        return this.files.size();
+    }
+}

@@ -1,0 +1,79 @@
+package app.checklist.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import app.res.R_color;
+import app.res.R_id;
+import app.res.R_layout;
+
+import com.soyaa.checklist.data.helper.ISettable;
+import com.soyaa.checklist.helper.ImageViewHelper;
+import com.soyaa.checklist.helper.effects.ViewBlinker;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+
+/**
+ * Shows drawable names as icons, sorted by name. The context and view arguments are not kept.
+ */
+public class IconListAdapter extends BaseAdapter {
+
+    private ArrayList<String> icons = new ArrayList<>();
+
+    public IconListAdapter(Context context, ISettable view, Collection<String> datas) {
+        this.icons.addAll(datas);
+        Collections.sort(this.icons);
+    }
+
+    @Override
+    public int getCount() {
+        return icons.size();
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        ImageView imgView;
+        String    filePath;
+
+        // Reuses the recycled row when one is given. A new row is inflated without attaching it to
+        // the parent.
+        if (view == null)
+            view = View.inflate(parent.getContext(), R_layout.viewable_icon_dialog, null);
+
+        imgView  = (ImageView) view.findViewById(R_id.image);
+        filePath = getItem(position);
+
+        if (filePath != null) {
+
+            try {
+                // The name is resolved as a drawable in the app's own package at bind time. Any
+                // exception is printed and the row is returned as it stands.
+                imgView.setImageResource(parent.getContext().getResources().getIdentifier(filePath, "drawable", parent.getContext().getPackageName()));
+                imgView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                ImageViewHelper.apply(imgView, null);
+                ViewBlinker.setColor(imgView, R_color.gray2);
+                view.setTag(R_id.tag_iviewable_columnname, filePath);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        return view;
+    }
+
+    @Override
+    public String getItem(int position) {
+        return icons.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is the position, so it is stable only while the sorted list stays unchanged.
+        return position;
+    }
+}

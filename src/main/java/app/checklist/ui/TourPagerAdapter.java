@@ -1,0 +1,37 @@
+package app.checklist.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.k;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.fragment.ImageTourFragment;
+
+import com.soyaa.checklist.data.helper.TourData;
+
+/**
+ * One page per TourData entry. The array is held as passed, not copied.
+ */
+public class TourPagerAdapter extends k {
+
+    public TourData[] tours = null;
+    private ViewPager viewPager;
+
+    public TourPagerAdapter(FragmentManager fragmentManager, TourData[] tours, ViewPager viewPager) {
+        super(fragmentManager);
+        this.tours = tours;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    public int a() {
+        // Throws NullPointerException when tours is null.
+        return tours.length;
+    }
+
+    @Override
+    public Fragment c(int arg0) {
+        // Each page gets the pager so a page can act on it.
+        return ImageTourFragment.newInstance(this.tours[arg0].ImageRes, this.tours[arg0].TitleRes, this.tours[arg0].TextRes, this.tours[arg0].IsStartBtn, this.viewPager);
+    }
+}

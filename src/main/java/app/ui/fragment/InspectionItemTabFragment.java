@@ -1,0 +1,285 @@
+package app.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.R_id;
+import app.res.R_layout;
+import app.res.R_string;
+import app.ui.adapter.ViewableAdapter;
+import app.ui.adapter.items.callbacks.Deactivatable;
+import app.ui.settings.AppSettings;
+import app.ui.viewable.CodeItemViewable;
+import app.ui.viewable.ExtraFieldButton;
+import app.ui.viewable.LabelValueViewable;
+import app.ui.viewable.Viewable;
+
+import com.soyaa.checklist.activities.InspectionItem_Activity;
+import com.soyaa.checklist.activities.base.ChecklistActivity;
+import com.soyaa.checklist.data.InspectionItem;
+import com.soyaa.checklist.data.LabelValue;
+import com.soyaa.checklist.data.helper.TypeHelper;
+import com.soyaa.checklist.helper.Logger;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Builds one tab's list from the "tab_type" argument. INFO and ABSCHLUSS get an adapter; ELEMENTS
+ * leaves it null.
+ */
+public class InspectionItemTabFragment extends InspectionTabFragment {
+	private RecyclerView recyclerView;
+	private ViewableAdapter adapter;
+	private Logger logger_;
+	private View emptyView;
+	private View listHeader;
+	private View bottomMenu;
+
+	private Logger getLogger() {
+		if (logger_ == null) {
+			logger_ = new Logger(InspectionItemTabFragment.class);
+		}
+		return logger_;
+	}
+
+	@Override
+	public View getListHeader() {
+		return listHeader;
+	}
+
+	@Override
+	public RecyclerView getRecyclerView() {
+		return recyclerView;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Bundle args = getArguments();
+
+		// With any other host activity no view is created, so all getters return null.
+		if ((getActivity() instanceof InspectionItem_Activity) == false) {
+			return null;
+		}
+
+		final InspectionItem_Activity activity = (InspectionItem_Activity) getActivity();
+		final InspectionItem pruefung = activity.getInspectionItem();
+		TabType tab = TabType.fromValue(args.getInt("tab_type"));
+
+		View v;
+
+		if (tab == TabType.ELEMENTS) {
+			v = inflater.inflate(R_layout.tab_recycler_fragment_list, container, false);
+		}
+		else {
+			v = inflater.inflate(R_layout.tab_recycler_fragment, container, false);
+		}
+
+		// The two layouts give their list different ids, and whichever one is present is used.
+		if (v.findViewById(R_id.recycler_view) != null) {
+			recyclerView = (RecyclerView) v.findViewById(R_id.recycler_view);
+		}
+		else {
+			recyclerView = (RecyclerView) v.findViewById(R_id.recycler_view_elements);
+		}
+		recyclerView.setTag(R_id.tag_pruefungrecyclerfragment_recyclerview_type, tab);
+
+		emptyView = v.findViewById(R_id.no_items);
+
+		listHeader = v.findViewById(R_id.list_header);
+
+		// Only the ELEMENTS layout is read for a bottom menu, which starts hidden. On other tabs
+		// the getter returns null.
+		if (tab == TabType.ELEMENTS) {
+			bottomMenu = v.findViewById(R_id.bottom_menu);
+			bottomMenu.setVisibility(View.GONE);
+		}
+
+		// Returned without layout manager or adapter, so the list stays empty.
+		if (pruefung == null) {
+			getLogger().error("InspectionItem is NULL!");
+			return v;
+		}
+
+		recyclerView.setHasFixedSize(true);
+		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(container.getContext());
+		((LinearLayoutManager) layoutManager).b(true);
+
+		recyclerView.setLayoutManager(layoutManager);
+
+		// ELEMENTS builds no adapter, so setAdapter receives null.
+		adapter = null;
+
+		switch (tab) {
+			case INFO:
+				final List<Viewable> infoViewables = new ArrayList<>();
+
+				// when restricted to one tab, only that tab gets its items
+				if (!AppSettings.getInstance().isTabRestricted()
+					|| AppSettings.getInstance().getActiveTabIndex() == tab.getTabValue() - 1) {
+
+					if (AppSettings.getInstance().isCodeFieldEnabled()) {
+						Viewable viewPruefCode = new CodeItemViewable(pruefung, R_string.code, "code", true, null, null, false)
+							.setClickAction(new Runnable() {
+								@Override
+								public void run() {
+									activity.prepareEdit();
+									activity.getItemEditor().edit(pruefung);
+								}
+							});
+						infoViewables.add(viewPruefCode);
+					}
+
+					Viewable viewPruefTitle = new CodeItemViewable(pruefung, R_string.bezeichnung_pruefobjekt, "title", true, null, null, false)
+						.setClickAction(new Runnable() {
+							@Override
+							public void run() {
+								activity.prepareEdit();
+								activity.getItemEditor().edit(pruefung);
+							}
+						});
+					infoViewables.add(viewPruefTitle);
+
+					infoViewables.addAll(TypeHelper.GetInspectionItemViewables(tab, pruefung));
+
+					// LinkedHashSet drops repeated ids but keeps their order, so each field
+					// appears once.
+					Set<UUID> uuids = new LinkedHashSet(pruefung.GetStaticAndExtraFields());
+
+					ArrayList<LabelValue> lvs = new ArrayList<>();
+					for (UUID uuid : uuids) {
+						lvs.add(activity.getDataManager().getLabelValue(uuid));
+					}
+
+					for (LabelValue item : lvs) {
+						LabelValueViewable v1 = new LabelValueViewable(pruefung, item, null);
+
+						infoViewables.add(v1);
+
+						// Dependent viewables are added straight after their field, before the
+						// next one.
+						AppSettings.getInstance().addDependentViewables(pruefung, v1, infoViewables);
+					}
+
+					// the add button is disabled once 150 extra fields exist, unless the limit is lifted
+					final Deactivatable deactivated = new Deactivatable() {
+						@Override
+						public boolean isDeactivated() {
+							getLogger().info("RefreshInspectionItem from deactivatable");
+							// The item is refreshed on every query, so the count matches the
+							// stored fields rather than a stale copy.
+							activity.getDataManager().refreshInspectionItem(pruefung, true);
+							if (AppSettings.isExtraFieldLimitDisabled()) {
+								return false;
+							}
+
+							if (pruefung.GetCountExtraFields() >= 150) {
+								return true;
+							}
+
+							return false;
+						}
+					};
+
+					final ExtraFieldButton addToList = new ExtraFieldButton(null, deactivated,
+						R_string.extrafeld_hinzufuegen, null, true);
+					addToList.setClickAction(new Runnable() {
+						@Override
+						public void run() {
+							activity.getDataManager().refreshInspectionItem(pruefung, true);
+
+							// Checked again at click time, because the button's state may predate
+							// fields added since.
+							if (pruefung.GetCountExtraFields() >= 150) {
+								if (AppSettings.isExtraFieldLimitDisabled() == false) {
+									getLogger().warn("Can only add 150");
+									return;
+								}
+							}
+
+							LabelValue newField = new LabelValue();
+							newField.SetDbVersion(23);
+
+							// Insert, link and item update share one transaction. A failure in any
+							// of them rolls all back.
+							try {
+								activity.getDataManager().beginTransaction(false);
+								activity.getDataManager().insertLabelValue(newField);
+								pruefung.AddExtraField(newField.GetId());
+
+								activity.getDataManager().updateInspectionItem(pruefung, "extrafields");
+
+								AppSettings.getInstance().onExtraFieldsChanged(pruefung, true);
+
+								// The lists change only after the commit succeeds.
+								activity.getDataManager().commitTransaction();
+
+								LabelValueViewable viewable = new LabelValueViewable(pruefung, newField, null);
+
+								// Both the backing list and the adapter place the new field just
+								// before the add button, keeping the button last.
+								infoViewables.add(infoViewables.indexOf(addToList), viewable);
+
+								adapter.insertItem(viewable, adapter.indexOfType(ExtraFieldButton.class), false);
+							}
+							catch (Exception ex) {
+								getLogger().logException("InspectionItem Add ExtraField", ex, newField);
+
+								activity.getDataManager().rollbackTransaction();
+							}
+						}
+					});
+
+					infoViewables.add(addToList);
+				}
+
+				// When another tab is restricted, the adapter is still created, with an empty
+				// list.
+				adapter = new ViewableAdapter((ChecklistActivity) getActivity(),
+					infoViewables, recyclerView);
+				break;
+			case ABSCHLUSS:
+				final List<Viewable> deadlineViewables = new ArrayList<>();
+
+				// getTabValue() counts from 1 and the active index from 0. Value 2 matches index
+				// 1.
+				if (!AppSettings.getInstance().isTabRestricted()
+					|| AppSettings.getInstance().getActiveTabIndex() == tab.getTabValue() - 1) {
+					deadlineViewables.addAll(TypeHelper.GetInspectionItemViewables(tab, pruefung));
+				}
+
+				adapter = new ViewableAdapter((ChecklistActivity) getActivity(),
+					deadlineViewables, recyclerView);
+				break;
+			case ELEMENTS:
+				break;
+
+		}
+		recyclerView.setAdapter(adapter);
+
+		return v;
+	}
+
+	@Override
+	public View getEmptyView() {
+		return emptyView;
+	}
+
+	@Override
+	public View getBottomMenu() {
+		return bottomMenu;
+	}
+
+	@Override
+	public ViewableAdapter getAdapter() {
+		return adapter;
+	}
+}
