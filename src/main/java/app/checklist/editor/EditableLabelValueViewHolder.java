@@ -17,15 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.checklist.core.R;
 import app.checklist.ui.EventBus;
-import app.checklist.core.events.ExtraFieldButton;
-import app.checklist.core.settings.AppSettings;
+import app.ui.viewable.ExtraFieldButton;
+import app.ui.settings.AppSettings;
 import com.soyaa.checklist.activities.base.ChecklistActivity;
 import com.soyaa.checklist.activities.InspectionList_Activity;
 import com.soyaa.checklist.data.InspectionList;
 import com.soyaa.checklist.data.LabelValue;
 import com.soyaa.checklist.data.helper.ILabelValueHolder;
 import com.soyaa.checklist.data.helper.ISettable;
-import com.soyaa.checklist.helper.ui.ButtonStyler;
+import com.soyaa.checklist.helper.vieweffects.ButtonStyler;
 import com.soyaa.checklist.helper.LabelUtils;
 import com.soyaa.checklist.helper.Logger;
 
@@ -251,10 +251,10 @@ public class EditableLabelValueViewHolder extends RecyclerView.ViewHolder {
                     } else {
                         //alert the user that this extrafield cannot be deleted
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        builder.b(R.string.feld_loeschen);
-                        builder.a(R.string.attribute_cannot_be_deleted_message);
-                        builder.c(android.R.string.ok, null);
-                        builder.c();
+                        builder.setTitle(R.string.feld_loeschen);
+                        builder.setMessage(R.string.attribute_cannot_be_deleted_message);
+                        builder.setPositiveButton(android.R.string.ok, null);
+                        builder.show();
                     }
                 }
 

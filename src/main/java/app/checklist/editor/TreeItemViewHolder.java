@@ -8,14 +8,11 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.R_color;
-import app.res.R_drawable;
-import app.res.R_id;
-import app.res.R_string;
-import app.checklist.model.ListElement;
-import app.checklist.settings.AppSettings;
+import app.checklist.R;
+import app.checklist.dialog.ListElement;
+import app.ui.settings.AppSettings;
 import app.checklist.ui.EventBus;
-import app.checklist.views.Viewable;
+import app.ui.viewable.Viewable;
 
 import com.soyaa.checklist.activities.base.ChecklistActivity;
 import com.soyaa.checklist.data.Contact;
@@ -29,7 +26,7 @@ import com.soyaa.checklist.helper.LabelUtils;
 import com.soyaa.checklist.helper.Logger;
 import com.soyaa.checklist.helper.SelectedElementProvider;
 import com.soyaa.checklist.helper.UuidUtils;
-import com.soyaa.checklist.helper.effects.ViewBlinker;
+import com.soyaa.checklist.helper.vieweffects.ViewBlinker;
 import com.soyaa.checklist.helper.state.UiState;
 
 import java.util.ArrayList;
@@ -74,16 +71,16 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
         super(itemView);
 
         itemView.setOnClickListener(this);
-        textView                = (TextView) itemView.findViewById(R_id.text);
-        titleView               = (TextView) itemView.findViewById(R_id.title);
-        arrowView               = (ImageView) itemView.findViewById(R_id.arrow);
-        badgeView               = (ImageView) itemView.findViewById(R_id.neu_badge);
-        licenseView             = (ImageView) itemView.findViewById(R_id.license);
-        separatorView           = itemView.findViewById(R_id.separator);
-        iconView                = (ImageView) itemView.findViewById(R_id.icon);
-        indicatorView           = itemView.findViewById(R_id.indicator);
-        rightIndicatorView      = itemView.findViewById(R_id.right_indicator);
-        layoutContainer         = (LinearLayout) itemView.findViewById(R_id.layout);
+        textView                = (TextView) itemView.findViewById(R.id.text);
+        titleView               = (TextView) itemView.findViewById(R.id.title);
+        arrowView               = (ImageView) itemView.findViewById(R.id.arrow);
+        badgeView               = (ImageView) itemView.findViewById(R.id.neu_badge);
+        licenseView             = (ImageView) itemView.findViewById(R.id.license);
+        separatorView           = itemView.findViewById(R.id.separator);
+        iconView                = (ImageView) itemView.findViewById(R.id.icon);
+        indicatorView           = itemView.findViewById(R.id.indicator);
+        rightIndicatorView      = itemView.findViewById(R.id.right_indicator);
+        layoutContainer         = (LinearLayout) itemView.findViewById(R.id.layout);
 
         this.itemView = itemView;
     }
@@ -110,8 +107,8 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
         String title = element.GetTitle(this.activity);
 
         titleView.setText(title);
-        titleView.setTextColor(this.activity.getResources().getColor(R_color.black));
-        iconView.setImageDrawable(ContextCompat.getDrawable(this.activity,R_drawable.ic_menu_pruefungen));
+        titleView.setTextColor(this.activity.getResources().getColor(R.color.black));
+        iconView.setImageDrawable(ContextCompat.getDrawable(this.activity,R.drawable.ic_menu_pruefungen));
         textView.setVisibility(View.VISIBLE);
         titleView.setVisibility(View.VISIBLE);
         layoutParams = (LinearLayout.LayoutParams)iconView.getLayoutParams();
@@ -134,7 +131,7 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
                 LinearLayout.LayoutParams layoutParams1;
 
                 iconView.setVisibility(View.GONE);
-                ViewBlinker.setColor(arrowView, R_color.gray2_solid);
+                ViewBlinker.setColor(arrowView, R.color.gray2_solid);
                 expanded = true;
 
                 Inspection inspection = (Inspection)element;
@@ -186,10 +183,10 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
                     titleView.setText(subtitle);
 
                     if(LabelUtils.isEmpty(subtitle))
-                        titleView.setTextColor(activity.getResources().getColor(R_color.gray2));
+                        titleView.setTextColor(activity.getResources().getColor(R.color.gray2));
                 }
 
-                this.textView.setText(this.activity.getResources().getString(R_string.pruefung));
+                this.textView.setText(this.activity.getResources().getString(R.string.pruefung));
                 layoutParams1 = (LinearLayout.LayoutParams)separatorView.getLayoutParams();
                 // Inspection separators run flush left, unlike item and list rows.
                 layoutParams1.leftMargin = 0;
@@ -197,14 +194,14 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
             } else if(element instanceof InspectionItem) {
                 LinearLayout.LayoutParams layoutParams1;
 
-                ViewBlinker.setColor(arrowView, R_color.gray2_solid);
+                ViewBlinker.setColor(arrowView, R.color.gray2_solid);
                 expanded = true;
                 InspectionItem item = (InspectionItem)element;
                 iconView.setImageDrawable(AppSettings.getInstance().getIcon(element, this.activity));
                 layoutParams1 = (LinearLayout.LayoutParams)separatorView.getLayoutParams();
                 layoutParams1.leftMargin = Math.round(DisplayHelper.dpToPx(this.activity, 10));
                 separatorView.setLayoutParams(layoutParams1);
-                this.textView.setText(this.activity.getResources().getString(R_string.objekt));
+                this.textView.setText(this.activity.getResources().getString(R.string.objekt));
                 activity.getDataStore().setCacheEnabled(false);
                 // Uses the first InspectionList for the item. An empty result throws here, and the
                 // outer catch leaves the row with the reset texts.
@@ -236,14 +233,14 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
                     try {
                         int resourceId = this.activity.getResources().getIdentifier(eq1.GetIcon(), "drawable", this.activity.getPackageName());
                         iconView.setImageResource(resourceId);
-                        ViewBlinker.setColor(iconView, R_color.gray);
+                        ViewBlinker.setColor(iconView, R.color.gray);
                     } catch (Exception ex1) {
                         iconView.setImageDrawable(AppSettings.getInstance().getIcon(element, this.activity));
                     }
                 }
             } else if(element instanceof InspectionList) {
 
-                ViewBlinker.setColor(arrowView, R_color.gray2_solid);
+                ViewBlinker.setColor(arrowView, R.color.gray2_solid);
                 InspectionList item = (InspectionList)element;
 
                 iconView.setImageDrawable(AppSettings.getInstance().getIcon(element, this.activity));
@@ -272,13 +269,13 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
                     try {
                         int resourceId = this.activity.getResources().getIdentifier(item.GetIcon(), "drawable", this.activity.getPackageName());
                         iconView.setImageResource(resourceId);
-                        ViewBlinker.setColor(iconView, R_color.gray);
+                        ViewBlinker.setColor(iconView, R.color.gray);
                     } catch (Exception ex1) {
                         iconView.setImageDrawable(AppSettings.getInstance().getIcon(element, this.activity));
                     }
                 }
 
-                this.textView.setText(this.activity.getResources().getString(R_string.objekt));
+                this.textView.setText(this.activity.getResources().getString(R.string.objekt));
                 arrowView.setVisibility(View.GONE);
             }
         } catch (Exception ex1) {
@@ -305,7 +302,7 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
         if(adapter.getSelectedElement() != null && UuidUtils.areEqual(element.GetId(), adapter.getSelectedElement().GetId())) {
             // Mark current selected TreeItem
             this.indicatorView.setVisibility(View.VISIBLE);
-            this.itemView.setBackgroundColor(this.activity.getResources().getColor(R_color.gray4));
+            this.itemView.setBackgroundColor(this.activity.getResources().getColor(R.color.gray4));
             itemView.setAlpha(1f);
         } else {
             this.indicatorView.setVisibility(View.INVISIBLE);
@@ -318,9 +315,9 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
         if(expanded) {
 
             if(expandState.isExpanded(element.GetId()))
-                this.arrowView.setImageDrawable(ContextCompat.getDrawable(this.activity, R_drawable.ic_arrow_down));
+                this.arrowView.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_arrow_down));
             else
-                this.arrowView.setImageDrawable(ContextCompat.getDrawable(this.activity, R_drawable.ic_arrow_right));
+                this.arrowView.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_arrow_right));
 
             // Clicks on the arrow are consumed without any action
             arrowView.setOnClickListener(new View.OnClickListener() {

@@ -16,9 +16,7 @@ import com.soyaa.checklist.helper.vieweffects.ButtonStyler;
 import com.soyaa.checklist.helper.vieweffects.ButtonStyler.FadeLevel;
 import com.soyaa.checklist.helper.vieweffects.ViewBlinker;
 
-import app.checklist.res.ColorIds;
-import app.checklist.res.ItemLayoutIds;
-import app.checklist.res.ViewIds;
+import app.checklist.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -106,17 +104,17 @@ public class AssessmentAdapter extends BaseAdapter {
 	public View getView(int i, View view, ViewGroup viewGroup) {
 		if (view == null) {
 			if (gridMode) {
-				view = View.inflate(viewGroup.getContext(), ItemLayoutIds.antwort_grid_item, null);
+				view = View.inflate(viewGroup.getContext(), R.layout.antwort_grid_item, null);
 			} else {
-				view = View.inflate(viewGroup.getContext(), ItemLayoutIds.antwort_list_item, null);
+				view = View.inflate(viewGroup.getContext(), R.layout.antwort_list_item, null);
 			}
 		}
 
 
 		Assessment item = getItem(i);
-		view.setTag(ViewIds.tag_iviewable_columnname, item.GetId());
+		view.setTag(R.id.tag_iviewable_columnname, item.GetId());
 
-		TextView title = (TextView)view.findViewById(ViewIds.title);
+		TextView title = (TextView)view.findViewById(R.id.title);
 
 
 		// Colors are accepted with or without a leading '#'. An unparseable value makes
@@ -149,15 +147,15 @@ public class AssessmentAdapter extends BaseAdapter {
 					|| (!useSelectedId
 					&& inspectionPoint.GetAssessmentId() != null && inspectionPoint.GetAssessmentId().equals(item.GetId()))) {
 
-				title.setTextColor(viewGroup.getContext().getResources().getColor(ColorIds.black));
+				title.setTextColor(viewGroup.getContext().getResources().getColor(R.color.black));
 				// White replaces black on dark backgrounds so the selected title stays readable.
 				if (!ColorUtils.isLight(item.GetColor())) {
-					title.setTextColor(viewGroup.getContext().getResources().getColor(ColorIds.white));
+					title.setTextColor(viewGroup.getContext().getResources().getColor(R.color.white));
 				}
 
 				view.getBackground().setAlpha(255);
 			} else {
-				title.setTextColor(viewGroup.getContext().getResources().getColor(ColorIds.gray));
+				title.setTextColor(viewGroup.getContext().getResources().getColor(R.color.gray));
 				view.getBackground().setAlpha(80);
 			}
 		} else {
@@ -171,7 +169,7 @@ public class AssessmentAdapter extends BaseAdapter {
 				view.getBackground().setAlpha(255);
 			}
 			// The check is hidden first because a recycled view keeps its last visibility.
-			ImageView check = (ImageView)view.findViewById(ViewIds.check);
+			ImageView check = (ImageView)view.findViewById(R.id.check);
 			check.setVisibility(View.GONE);
 			if ((selectedId != null
 					&& useSelectedId

@@ -2,7 +2,7 @@ package app.checklist.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.ui.fragment.DrawableImageFragment;
 import app.ui.fragment.ImageFileFragment;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * One page per file. The files are held in this adapter's own list.
  */
-public class FilePagerAdapter extends l {
+public class FilePagerAdapter extends FragmentStatePagerAdapter {
 
     public ArrayList<File> files = new ArrayList<>();
     private DisablableViewPager viewPager;
@@ -29,14 +29,14 @@ public class FilePagerAdapter extends l {
 
     public void setFiles(ArrayList<File> files) {
         this.files.clear();
-        // b() runs once while the list is empty and again after it is refilled. Keep that order.
-        this.b();
+        // notifyDataSetChanged() runs once while the list is empty and again after it is refilled. Keep that order.
+        this.notifyDataSetChanged();
         this.files.addAll(files);
-        this.b();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public Fragment c(int arg0) {
+    public Fragment getItem(int arg0) {
 
         if(this.viewPager.isPagingEnabled())
             return ImageFileFragment.newInstance(files.get(arg0).getPath(), arg0);
@@ -49,7 +49,7 @@ public class FilePagerAdapter extends l {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.files.size();
     }
 }

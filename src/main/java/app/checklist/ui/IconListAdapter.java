@@ -6,13 +6,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.res.R_color;
-import app.res.R_id;
-import app.res.R_layout;
+import app.checklist.R;
 
 import com.soyaa.checklist.data.helper.ISettable;
 import com.soyaa.checklist.helper.ImageViewHelper;
-import com.soyaa.checklist.helper.effects.ViewBlinker;
+import com.soyaa.checklist.helper.vieweffects.ViewBlinker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -43,9 +41,9 @@ public class IconListAdapter extends BaseAdapter {
         // Reuses the recycled row when one is given. A new row is inflated without attaching it to
         // the parent.
         if (view == null)
-            view = View.inflate(parent.getContext(), R_layout.viewable_icon_dialog, null);
+            view = View.inflate(parent.getContext(), R.layout.viewable_icon_dialog, null);
 
-        imgView  = (ImageView) view.findViewById(R_id.image);
+        imgView  = (ImageView) view.findViewById(R.id.image);
         filePath = getItem(position);
 
         if (filePath != null) {
@@ -56,8 +54,8 @@ public class IconListAdapter extends BaseAdapter {
                 imgView.setImageResource(parent.getContext().getResources().getIdentifier(filePath, "drawable", parent.getContext().getPackageName()));
                 imgView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 ImageViewHelper.apply(imgView, null);
-                ViewBlinker.setColor(imgView, R_color.gray2);
-                view.setTag(R_id.tag_iviewable_columnname, filePath);
+                ViewBlinker.setColor(imgView, R.color.gray2);
+                view.setTag(R.id.tag_iviewable_columnname, filePath);
             } catch (Exception e) {
                 e.printStackTrace();
             }

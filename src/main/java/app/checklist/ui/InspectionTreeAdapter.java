@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.R_layout;
+import app.checklist.R;
 import app.checklist.editor.BaseTreeViewHolder;
 import app.checklist.editor.InspectionItemViewHolder;
 import app.checklist.editor.InspectionListViewHolder;
@@ -214,6 +214,11 @@ public class InspectionTreeAdapter extends RecyclerView.Adapter<BaseTreeViewHold
         return false;
     }
 
+    public void setSelected(UUID id, boolean selected) {
+        this.selection.setSelected(id, selected);
+        this.notifyDataSetChanged();
+    }
+
     public boolean isSelectionActive() {
         return this.selection.isSelectionActive();
     }
@@ -228,23 +233,23 @@ public class InspectionTreeAdapter extends RecyclerView.Adapter<BaseTreeViewHold
         BaseTreeViewHolder holder;
 
         if(viewType == TYPE_INSPECTION) {
-            view                = LayoutInflater.from(parent.getContext()).inflate(R_layout.listitem_pruefung, parent, false);
+            view                = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_pruefung, parent, false);
             holder              =  new InspectionViewHolder(view, this.selection);
             holder              = holder.setActivity(this.activity);
         } else if(viewType == TYPE_INSPECTION_ITEM) {
-            view = LayoutInflater.from(parent.getContext()).inflate(R_layout.listitem_pruefobjekt, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_pruefobjekt, parent, false);
             holder = new InspectionItemViewHolder(view, this.selection);
             holder = holder.setActivity(this.activity);
         } else if(viewType == TYPE_SEPARATOR) {
-            view                = LayoutInflater.from(parent.getContext()).inflate(R_layout.listitem_separator, parent, false);
+            view                = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_separator, parent, false);
             holder              = new SeparatorViewHolder(view);
         } else if(viewType == TYPE_INSPECTION_LIST) {
-            view                = LayoutInflater.from(parent.getContext()).inflate(R_layout.listitem_pruefliste, parent, false);
+            view                = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_pruefliste, parent, false);
             holder              = new InspectionListViewHolder(view, this.selection);
             holder.setActivity(this.activity);
             holder.setDataStore(this.activity.getDataStore());
         } else if(viewType == TYPE_TEXT_TEMPLATE) {
-            view                = LayoutInflater.from(parent.getContext()).inflate(R_layout.listitem_textvorlage, parent, false);
+            view                = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_textvorlage, parent, false);
             holder              = new TextTemplateViewHolder(view, this.selection);
         } else {
             logger().debug("onCreateViewHolder viewtype: ", viewType);

@@ -28,7 +28,7 @@ import com.soyaa.checklist.helper.intro.ImageListItem;
 import com.soyaa.checklist.helper.intro.ImagesListItem;
 import com.soyaa.checklist.helper.intro.ListItem;
 import com.soyaa.checklist.helper.intro.TextListItem;
-import com.soyaa.checklist.helper.style.ButtonStyler;
+import com.soyaa.checklist.helper.vieweffects.ButtonStyler;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.checklist.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.fragment.ImageTourFragment;
@@ -12,7 +12,7 @@ import com.soyaa.checklist.data.helper.TourData;
 /**
  * One page per TourData entry. The array is held as passed, not copied.
  */
-public class TourPagerAdapter extends k {
+public class TourPagerAdapter extends FragmentPagerAdapter {
 
     public TourData[] tours = null;
     private ViewPager viewPager;
@@ -24,13 +24,13 @@ public class TourPagerAdapter extends k {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Throws NullPointerException when tours is null.
         return tours.length;
     }
 
     @Override
-    public Fragment c(int arg0) {
+    public Fragment getItem(int arg0) {
         // Each page gets the pager so a page can act on it.
         return ImageTourFragment.newInstance(this.tours[arg0].ImageRes, this.tours[arg0].TitleRes, this.tours[arg0].TextRes, this.tours[arg0].IsStartBtn, this.viewPager);
     }

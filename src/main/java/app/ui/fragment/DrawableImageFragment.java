@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.res.R_id;
-import app.res.R_layout;
+import app.ui.R;
 
 import com.soyaa.checklist.custom_views.DrawingView;
 
@@ -29,14 +28,14 @@ public class DrawableImageFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(R_layout.fragment_image_file_drawable, container, false);
+		return inflater.inflate(R.layout.fragment_image_file_drawable, container, false);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		String filepath = getArguments().getString("filepath");
 
-		DrawingView image = (DrawingView) getView().findViewById(R_id.image);
+		DrawingView image = (DrawingView) getView().findViewById(R.id.image);
 		image.loadImage(filepath);
 	}
 	

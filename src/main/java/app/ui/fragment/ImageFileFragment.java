@@ -12,9 +12,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.res.R_id;
-import app.res.R_layout;
-import app.res.R_string;
+import app.ui.R;
 
 import com.soyaa.checklist.activities.base.ChecklistActivity;
 import com.soyaa.checklist.data.FileAttachment;
@@ -54,7 +52,7 @@ public class ImageFileFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		return inflater.inflate(R_layout.fragment_image_file, container, false);
+		return inflater.inflate(R.layout.fragment_image_file, container, false);
 	}
 
 	@Override
@@ -63,7 +61,7 @@ public class ImageFileFragment extends Fragment {
 		try {
 			String filepath = getArguments().getString("filepath");
 
-			ImageView image = (ImageView) getView().findViewById(R_id.image);
+			ImageView image = (ImageView) getView().findViewById(R.id.image);
 
 			File f = new File(filepath);
 			// Reloads only when the length differs from the last recorded one, so an image changed
@@ -83,8 +81,8 @@ public class ImageFileFragment extends Fragment {
 		final String filepath = getArguments().getString("filepath");
 		int number = getArguments().getInt("number");
 
-		final ImageView image = (ImageView) getView().findViewById(R_id.image);
-		ImageView videoOverlay = (ImageView) getView().findViewById(R_id.video_overlay);
+		final ImageView image = (ImageView) getView().findViewById(R.id.image);
+		ImageView videoOverlay = (ImageView) getView().findViewById(R.id.video_overlay);
 		videoOverlay.setVisibility(View.GONE);
 
 		File f = new File(filepath);
@@ -92,7 +90,7 @@ public class ImageFileFragment extends Fragment {
 		// then sees no change and skips a second load.
 		boolean hasChanged = checkFileChanged(f);
 
-		TextView tv = (TextView) getView().findViewById(R_id.text);
+		TextView tv = (TextView) getView().findViewById(R.id.text);
 
 		// the file name (without extension) is the attachment's UUID
 		String fileUUID = filepath.substring(filepath.lastIndexOf("/") + 1, filepath.lastIndexOf("."));
@@ -126,7 +124,7 @@ public class ImageFileFragment extends Fragment {
 					ChecklistActivity.getCurrent().startActivity(intent);
 				}
 				catch (Exception ex) {
-					Toast.makeText(ChecklistActivity.getCurrent(), ChecklistActivity.getCurrent().getResources().getString(R_string.android_meldet) + " " + ex.toString(), Toast.LENGTH_LONG).show();
+					Toast.makeText(ChecklistActivity.getCurrent(), ChecklistActivity.getCurrent().getResources().getString(R.string.android_meldet) + " " + ex.toString(), Toast.LENGTH_LONG).show();
 				}
 			}
 		};

@@ -8,11 +8,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.R_id;
-import app.res.R_layout;
-import app.res.R_string;
+import app.ui.R;
 import app.ui.adapter.ViewableAdapter;
-import app.ui.adapter.items.callbacks.Deactivatable;
+import app.ui.adapter.item.state.Deactivatable;
 import app.ui.settings.AppSettings;
 import app.ui.viewable.CodeItemViewable;
 import app.ui.viewable.ExtraFieldButton;
@@ -77,29 +75,29 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 		View v;
 
 		if (tab == TabType.ELEMENTS) {
-			v = inflater.inflate(R_layout.tab_recycler_fragment_list, container, false);
+			v = inflater.inflate(R.layout.tab_recycler_fragment_list, container, false);
 		}
 		else {
-			v = inflater.inflate(R_layout.tab_recycler_fragment, container, false);
+			v = inflater.inflate(R.layout.tab_recycler_fragment, container, false);
 		}
 
 		// The two layouts give their list different ids, and whichever one is present is used.
-		if (v.findViewById(R_id.recycler_view) != null) {
-			recyclerView = (RecyclerView) v.findViewById(R_id.recycler_view);
+		if (v.findViewById(R.id.recycler_view) != null) {
+			recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
 		}
 		else {
-			recyclerView = (RecyclerView) v.findViewById(R_id.recycler_view_elements);
+			recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view_elements);
 		}
-		recyclerView.setTag(R_id.tag_pruefungrecyclerfragment_recyclerview_type, tab);
+		recyclerView.setTag(R.id.tag_pruefungrecyclerfragment_recyclerview_type, tab);
 
-		emptyView = v.findViewById(R_id.no_items);
+		emptyView = v.findViewById(R.id.no_items);
 
-		listHeader = v.findViewById(R_id.list_header);
+		listHeader = v.findViewById(R.id.list_header);
 
 		// Only the ELEMENTS layout is read for a bottom menu, which starts hidden. On other tabs
 		// the getter returns null.
 		if (tab == TabType.ELEMENTS) {
-			bottomMenu = v.findViewById(R_id.bottom_menu);
+			bottomMenu = v.findViewById(R.id.bottom_menu);
 			bottomMenu.setVisibility(View.GONE);
 		}
 
@@ -111,7 +109,7 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 
 		recyclerView.setHasFixedSize(true);
 		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(container.getContext());
-		((LinearLayoutManager) layoutManager).b(true);
+		((LinearLayoutManager) layoutManager).setSmoothScrollbarEnabled(true);
 
 		recyclerView.setLayoutManager(layoutManager);
 
@@ -127,7 +125,7 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 					|| AppSettings.getInstance().getActiveTabIndex() == tab.getTabValue() - 1) {
 
 					if (AppSettings.getInstance().isCodeFieldEnabled()) {
-						Viewable viewPruefCode = new CodeItemViewable(pruefung, R_string.code, "code", true, null, null, false)
+						Viewable viewPruefCode = new CodeItemViewable(pruefung, R.string.code, "code", true, null, null, false)
 							.setClickAction(new Runnable() {
 								@Override
 								public void run() {
@@ -138,7 +136,7 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 						infoViewables.add(viewPruefCode);
 					}
 
-					Viewable viewPruefTitle = new CodeItemViewable(pruefung, R_string.bezeichnung_pruefobjekt, "title", true, null, null, false)
+					Viewable viewPruefTitle = new CodeItemViewable(pruefung, R.string.bezeichnung_pruefobjekt, "title", true, null, null, false)
 						.setClickAction(new Runnable() {
 							@Override
 							public void run() {
@@ -190,7 +188,7 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 					};
 
 					final ExtraFieldButton addToList = new ExtraFieldButton(null, deactivated,
-						R_string.extrafeld_hinzufuegen, null, true);
+						R.string.extrafeld_hinzufuegen, null, true);
 					addToList.setClickAction(new Runnable() {
 						@Override
 						public void run() {

@@ -119,7 +119,7 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 
 		// use a linear layout manager
 		LinearLayoutManager layoutManager = new LinearLayoutManager(container.getContext());
-		layoutManager.b(true);
+		layoutManager.setSmoothScrollbarEnabled(true);
 		recyclerView.setLayoutManager(layoutManager);
 
 		// specify an adapter
@@ -430,8 +430,8 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 				final Runnable uploadAction = new UploadRunnable(this, server);
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-				builder.b(R.string.onedrive_share_select_target_title);
-				builder.c(R.string.export_quelle_extern, new DialogInterface.OnClickListener() {
+				builder.setTitle(R.string.onedrive_share_select_target_title);
+				builder.setPositiveButton(R.string.export_quelle_extern, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						shareIntent.run();
@@ -441,23 +441,23 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 				// state: read-only with a server opens the PDF, writable without a server uploads,
 				// and read-only without a server opens a further choice.
 				if (isReadOnly && LabelUtils.hasValue(server)) {
-					builder.a(R.string.onedrive, new DialogInterface.OnClickListener() {
+					builder.setNegativeButton(R.string.onedrive, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							openPdfAction.run();
 						}
 					});
 				} else if (!isReadOnly && !LabelUtils.hasValue(server)) {
-					builder.a(R.string.ftp, new DialogInterface.OnClickListener() {
+					builder.setNegativeButton(R.string.ftp, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							uploadAction.run();
 						}
 					});
 				} else {
-					builder.a(R.string.menu_verwaltung_cloud, new ExportChoiceListener(this, openPdfAction, uploadAction));
+					builder.setNegativeButton(R.string.menu_verwaltung_cloud, new ExportChoiceListener(this, openPdfAction, uploadAction));
 				}
-				builder.c();
+				builder.show();
 			} catch (Exception e) {
 				Toast.makeText(activity, activity.getResources().getString(R.string.android_meldet) + " " + e.toString(), Toast.LENGTH_LONG).show();
 			}
@@ -604,10 +604,10 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 			@Override
 			public void onClick(DialogInterface dialog, int witch) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(task.activity);
-				builder.b(R.string.onedrive_share_select_target_title);
-				builder.c(R.string.onedrive, new OneDriveClickListener(this));
-				builder.a(R.string.ftp, new FtpClickListener(this));
-				builder.c();
+				builder.setTitle(R.string.onedrive_share_select_target_title);
+				builder.setPositiveButton(R.string.onedrive, new OneDriveClickListener(this));
+				builder.setNegativeButton(R.string.ftp, new FtpClickListener(this));
+				builder.show();
 			}
 
 			class OneDriveClickListener implements DialogInterface.OnClickListener {
