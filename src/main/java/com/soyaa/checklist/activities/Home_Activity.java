@@ -140,6 +140,7 @@ public class Home_Activity extends ChecklistActivity {
 				@Override
 				public void onClick(DialogInterface d, int which) {
 					adapter.setSelectionMode(true);
+					adapter.selectAll(false);
 					for (UUID id : choices.getSelectedIds())
 						if (inspections.contains(id))
 							adapter.setSelected(id, true);
