@@ -389,9 +389,11 @@ public class EditableLabelValueViewHolder extends RecyclerView.ViewHolder {
                             }
 
                             attribute.SetLabel(oldValue);
-                            // This setText fires the watcher again with the flag still true, which
-                            // saves the old label back.
+                            // The store still holds the old label: the flag is off while it is
+                            // shown again, else a save that fails again would recurse.
+                            labelEdit.setTag(R.id.tag_editablelabelvalue_label_initiated, false);
                             labelEdit.setText(oldValue);
+                            labelEdit.setTag(R.id.tag_editablelabelvalue_label_initiated, true);
                         }
                     }
                 }
@@ -509,9 +511,11 @@ public class EditableLabelValueViewHolder extends RecyclerView.ViewHolder {
                             }
 
                             attribute.SetValue(oldValue);
-                            // This setText fires the watcher again with the flag still true, which
-                            // saves the old value back.
+                            // The store still holds the old value: the flag is off while it is
+                            // shown again, else a save that fails again would recurse.
+                            valueEdit.setTag(R.id.tag_editablelabelvalue_value_initiated, false);
                             valueEdit.setText(oldValue);
+                            valueEdit.setTag(R.id.tag_editablelabelvalue_value_initiated, true);
                         }
                     }
                 }

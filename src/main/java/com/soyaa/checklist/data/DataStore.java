@@ -314,8 +314,11 @@ public class DataStore extends SQLiteOpenHelper {
 		return query(InspectionPoint.class, "inspection_list_id = ?", "position", listId.toString());
 	}
 
+	/**
+	 * Ordered by XPos: AssessmentAdapter sorts by YPos only and keeps this order within a grid row.
+	 */
 	public List<Assessment> getAssessments(UUID assessmentListId) {
-		return query(Assessment.class, "assessment_list_id = ?", null, assessmentListId.toString());
+		return query(Assessment.class, "assessment_list_id = ?", "xpos", assessmentListId.toString());
 	}
 
 	public List<FileAttachment> getFileAttachments(UUID elementId) {
