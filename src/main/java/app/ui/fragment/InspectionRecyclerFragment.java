@@ -254,6 +254,8 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 										// same order.
 										items2.add(items2.indexOf(btnAddExtra), value);
 										adapter.insertItem(value, adapter.findIndex(ExtraFieldButton.class), false);
+										// The button is drawn again, so it turns disabled at the limit.
+										adapter.onRefresh(ExtraFieldButton.class);
 									} catch (Exception e) {
 										getLogger().error("InspectionItem Add ExtraField", e, lv);
 										activity.getDataSource().rollback();
@@ -319,7 +321,7 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 									if (AppSettings.getInstance().isShareOnly()) {
 										Intent target = new Intent();
 										target.setAction(Intent.ACTION_SEND);
-										target.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+										target.putExtra(Intent.EXTRA_STREAM, UriHelper.getUri(activity, file, target));
 										target.setType("*/*");
 										Intent intent = Intent.createChooser(target, getResources().getText(R.string.senden_an));
 										startActivity(intent);
@@ -472,12 +474,12 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 
 			@Override
 			public void run() {
-				// Share-only mode uses a plain file Uri and starts from the fragment. The other
-				// branch builds the Uri through UriHelper and starts from the activity.
+				// Share-only mode starts from the fragment, the other branch from the activity. Both
+				// share a FileProvider Uri: a file Uri may not leave the app.
 				if (AppSettings.getInstance().isShareOnly()) {
 					Intent target = new Intent();
 					target.setAction(Intent.ACTION_SEND);
-					target.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(task.file));
+					target.putExtra(Intent.EXTRA_STREAM, UriHelper.getUri(task.activity, task.file, target));
 					target.setType("*/*");
 					Intent intent = Intent.createChooser(target, task.activity.getResources().getText(R.string.senden_an));
 					task.fragment.startActivity(intent);

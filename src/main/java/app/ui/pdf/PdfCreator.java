@@ -84,15 +84,16 @@ public final class PdfCreator {
 		List<String> lines = new ArrayList<>();
 		Contact customer = inspection.GetCustomer();
 		lines.add(LabelUtils.join(" - ", new String[]{inspection.GetCode(), inspection.GetName()}));
+		line(lines, activity.getString(R.string.kunde_name), text(inspection, "report_customer"));
 		if (customer != null)
-			line(lines, activity.getString(R.string.kunde_name), LabelUtils.join(", ", new String[]{customer.GetCompany(), customer.GetBranchOffice(), customer.GetDepartment()}));
+			line(lines, activity.getString(R.string.standort), LabelUtils.join(", ", new String[]{customer.GetCompany(), customer.GetBranchOffice(), customer.GetDepartment()}));
 		line(lines, activity.getString(R.string.pruefungsdatum), date(inspection, "inspection_date_start"));
 		line(lines, activity.getString(R.string.pruefungsdatum_ende), date(inspection, "inspection_date_end"));
 		line(lines, activity.getString(R.string.pruefer_name), text(inspection, "inspector"));
 		line(lines, activity.getString(R.string.datum_pdf), date(inspection, "report_date"));
 		lines.add("");
 		lines.add(text(inspection, "report_salutation"));
-		lines.addAll(wrap(text(inspection, "report_content")));
+		lines.add(text(inspection, "report_content"));
 		fields(lines, store, inspection, "");
 		for (InspectionItem item : store.getInspectionItems(inspection.GetId())) {
 			lines.add("");
@@ -112,7 +113,11 @@ public final class PdfCreator {
 			lines.add(activity.getString(R.string.pdf_unterschrift_pruefer) + ": ______________________");
 		if (flag(inspection, "pdf_sign_customer"))
 			lines.add(activity.getString(R.string.pdf_unterschrift_kunde) + ": ______________________");
-		return lines;
+		// Every line is wrapped to the page width.
+		List<String> wrapped = new ArrayList<>();
+		for (String line : lines)
+			wrapped.addAll(wrap(line));
+		return wrapped;
 	}
 
 	private static void fields(List<String> lines, DataStore store, LabelValueHolder holder, String indent) {
@@ -144,7 +149,7 @@ public final class PdfCreator {
 
 	private static List<String> wrap(String text) {
 		List<String> lines = new ArrayList<>();
-		for (String paragraph : text.split("\n")) {
+		for (String paragraph : text.replace("\r", "").replace('\t', ' ').split("\n", -1)) {
 			while (paragraph.length() > 90) {
 				int cut = paragraph.lastIndexOf(' ', 90);
 				cut = cut <= 0 ? 90 : cut;

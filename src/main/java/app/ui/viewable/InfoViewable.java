@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.R;
 import app.ui.adapter.ViewableAdapter;
 import app.ui.adapter.item.state.Deactivatable;
+import app.ui.settings.AppSettings;
 
 import com.soyaa.checklist.activities.base.ChecklistActivity;
 import com.soyaa.checklist.data.Contact;
@@ -47,6 +48,8 @@ public class InfoViewable extends Viewable {
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (contact == null)
+					return;
 				LinearLayout form = new LinearLayout(v.getContext());
 				form.setOrientation(LinearLayout.VERTICAL);
 				final EditText[] edits = new EditText[COLUMNS.length];
@@ -64,6 +67,7 @@ public class InfoViewable extends Viewable {
 							for (int i = 0; i < COLUMNS.length; i++)
 								contact.SetColumnValue(COLUMNS[i], edits[i].getText().toString());
 							ChecklistActivity.getInstance().getDataStore().save(contact);
+							AppSettings.getInstance().markChanged(inspection, true);
 							adapter.notifyItemChanged(holder.getAdapterPosition());
 						}
 					}).setNegativeButton(android.R.string.cancel, null).show();

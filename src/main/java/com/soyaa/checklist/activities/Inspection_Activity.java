@@ -38,7 +38,8 @@ public class Inspection_Activity extends TabActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		inspection = getDataStore().getInspection(UUID.fromString(getIntent().getStringExtra(EXTRA_ID)));
+		String id = getIntent().getStringExtra(EXTRA_ID);
+		inspection = id == null ? null : getDataStore().getInspection(UUID.fromString(id));
 		if (inspection != null)
 			setTitle(inspection.GetName());
 		setUpTabs();
@@ -52,6 +53,8 @@ public class Inspection_Activity extends TabActivity {
 	@Override
 	protected List<IGenericListItem> getElements() {
 		List<IGenericListItem> items = new ArrayList<>();
+		if (inspection == null)
+			return items;
 		for (InspectionItem item : getDataStore().getInspectionItems(inspection.GetId())) {
 			if (!items.isEmpty())
 				items.add(new TreeSeparator());

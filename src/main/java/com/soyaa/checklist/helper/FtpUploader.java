@@ -14,11 +14,13 @@ import java.io.InputStream;
  */
 public class FtpUploader {
 	private static final int DEFAULT_PORT = 21;
+	private static final int TIMEOUT = 30000;
 
 	/**
-	 * The server is "host" or "host:port" (port 21 by default); a null user logs in as
-	 * "anonymous". Returns null on success, else the error text, which is also set into the error
-	 * when one is given. The progress arguments (the progress range of this upload) are not used.
+	 * The server is "host" or "host:port" (port 21 by default), with or without "ftp://"; without
+	 * a user it logs in as "anonymous". Returns null on success, else the error text, which is also
+	 * set into the error when one is given. The progress arguments (the progress range of this
+	 * upload) are not used.
 	 */
 	public static String upload(String server, String user, String password, String remoteDirectory, String fileName, File file, UploadError error, Object progress, float progressFrom, float progressTo, boolean binary) {
 		String result = doUpload(server, user, password, remoteDirectory, fileName, file, binary);
@@ -33,7 +35,9 @@ public class FtpUploader {
 		if (server == null || server.trim().isEmpty())
 			return "Kein FTP-Server angegeben";
 
-		String host = server.trim();
+		String host = server.trim().replaceFirst("(?i)^ftp://", "");
+		if (host.endsWith("/"))
+			host = host.substring(0, host.length() - 1);
 		int port = DEFAULT_PORT;
 		int colon = host.lastIndexOf(':');
 		if (colon >= 0) {
@@ -46,6 +50,9 @@ public class FtpUploader {
 		}
 
 		FTPClient client = new FTPClient();
+		client.setConnectTimeout(TIMEOUT);
+		client.setDefaultTimeout(TIMEOUT);
+		client.setDataTimeout(TIMEOUT);
 
 		try {
 			client.connect(host, port);
@@ -53,7 +60,7 @@ public class FtpUploader {
 			if (!FTPReply.isPositiveCompletion(client.getReplyCode()))
 				return "FTP-Server hat die Verbindung abgelehnt: " + client.getReplyString();
 
-			if (!client.login(user == null ? "anonymous" : user, password == null ? "" : password))
+			if (!client.login(user == null || user.isEmpty() ? "anonymous" : user, password == null ? "" : password))
 				return "FTP-Anmeldung fehlgeschlagen: " + client.getReplyString();
 
 			client.enterLocalPassiveMode();

@@ -43,6 +43,8 @@ public abstract class TabActivity extends ChecklistActivity {
 		getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
 			@Override
 			public void onFragmentViewCreated(FragmentManager manager, Fragment fragment, View view, Bundle state) {
+				if (!(fragment instanceof TabViewsProvider))
+					return;
 				TabViewsProvider tab = (TabViewsProvider) fragment;
 				RecyclerView list = tab.getRecyclerView();
 				if (list != null && list.getTag(R.id.tag_pruefungrecyclerfragment_recyclerview_type) == TabType.ELEMENTS) {
