@@ -49,7 +49,7 @@ public class FtpUploaderTest {
 			UploadError error = new UploadError();
 			assertNull(FtpUploader.upload("127.0.0.1:" + port, "u", "p", null, "r.pdf", pdf, error, null, 0f, 100f, true));
 			assertArrayEquals(Files.readAllBytes(pdf.toPath()), Files.readAllBytes(new File(home, "r.pdf").toPath()));
-			assertNotNull(FtpUploader.upload("ftp://127.0.0.1:" + port, "u", "x", null, "x.pdf", pdf, error, null, 0f, 100f, true));
+			assertNotNull(FtpUploader.upload("127.0.0.1:" + port, "u", "x", null, "x.pdf", pdf, error, null, 0f, 100f, true));
 			assertFalse(new File(home, "x.pdf").exists());
 		} finally {
 			server.stop();

@@ -71,22 +71,7 @@ public class Inspection extends LabelValueHolder implements ListElement, IGeneri
 	}
 
 	@Override
-	public boolean IsSelectable() {
-		return true;
-	}
-
-	@Override
-	public boolean CanBeSelected() {
-		return true;
-	}
-
-	@Override
 	public int GetViewType() {
 		return InspectionTreeAdapter.TYPE_INSPECTION;
-	}
-
-	@Override
-	public Object GetObject() {
-		return this;
 	}
 }

@@ -57,22 +57,7 @@ public class InspectionItem extends LabelValueHolder implements ListElement, IGe
 	}
 
 	@Override
-	public boolean IsSelectable() {
-		return true;
-	}
-
-	@Override
-	public boolean CanBeSelected() {
-		return true;
-	}
-
-	@Override
 	public int GetViewType() {
 		return InspectionTreeAdapter.TYPE_INSPECTION_ITEM;
-	}
-
-	@Override
-	public Object GetObject() {
-		return this;
 	}
 }

@@ -89,22 +89,7 @@ public class InspectionList extends LabelValueHolder implements ListElement, IGe
 	}
 
 	@Override
-	public boolean IsSelectable() {
-		return true;
-	}
-
-	@Override
-	public boolean CanBeSelected() {
-		return true;
-	}
-
-	@Override
 	public int GetViewType() {
 		return InspectionTreeAdapter.TYPE_INSPECTION_LIST;
-	}
-
-	@Override
-	public Object GetObject() {
-		return this;
 	}
 }

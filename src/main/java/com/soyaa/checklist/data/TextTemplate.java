@@ -28,22 +28,7 @@ public class TextTemplate extends SettableObject implements ListElement, IGeneri
 	}
 
 	@Override
-	public boolean IsSelectable() {
-		return true;
-	}
-
-	@Override
-	public boolean CanBeSelected() {
-		return true;
-	}
-
-	@Override
 	public int GetViewType() {
 		return InspectionTreeAdapter.TYPE_TEXT_TEMPLATE;
-	}
-
-	@Override
-	public Object GetObject() {
-		return this;
 	}
 }

@@ -17,8 +17,8 @@ public class FtpUploader {
 	private static final int TIMEOUT = 30000;
 
 	/**
-	 * The server is "host" or "host:port" (port 21 by default), with or without "ftp://"; without
-	 * a user it logs in as "anonymous". Returns null on success, else the error text, which is also
+	 * The server is "host" or "host:port" (port 21 by default); without a user it logs in as
+	 * "anonymous". Returns null on success, else the error text, which is also
 	 * set into the error when one is given. The progress arguments (the progress range of this
 	 * upload) are not used.
 	 */
@@ -35,9 +35,7 @@ public class FtpUploader {
 		if (server == null || server.trim().isEmpty())
 			return "Kein FTP-Server angegeben";
 
-		String host = server.trim().replaceFirst("(?i)^ftp://", "");
-		if (host.endsWith("/"))
-			host = host.substring(0, host.length() - 1);
+		String host = server.trim();
 		int port = DEFAULT_PORT;
 		int colon = host.lastIndexOf(':');
 		if (colon >= 0) {

@@ -3,16 +3,23 @@ package com.soyaa.checklist.data.helper;
 import java.util.UUID;
 
 /**
- * A row of the tree lists. GetViewType is one of InspectionTreeAdapter's TYPE_ values.
+ * A row of the tree lists. GetViewType is one of InspectionTreeAdapter's TYPE_ values; an element
+ * row can be selected and binds itself.
  */
 public interface IGenericListItem {
-	boolean IsSelectable();
+	default boolean IsSelectable() {
+		return true;
+	}
 
-	boolean CanBeSelected();
+	default boolean CanBeSelected() {
+		return true;
+	}
 
 	UUID GetId();
 
 	int GetViewType();
 
-	Object GetObject();
+	default Object GetObject() {
+		return this;
+	}
 }

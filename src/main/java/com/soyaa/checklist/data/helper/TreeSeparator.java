@@ -29,9 +29,4 @@ public class TreeSeparator implements IGenericListItem {
 	public int GetViewType() {
 		return InspectionTreeAdapter.TYPE_SEPARATOR;
 	}
-
-	@Override
-	public Object GetObject() {
-		return this;
-	}
 }
