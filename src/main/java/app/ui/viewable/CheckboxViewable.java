@@ -14,16 +14,10 @@ import com.soyaa.checklist.data.helper.ISettable;
 /**
  * A yes/no column of an element as a check box; each change is stored, then the action runs.
  */
-public class CheckboxViewable extends Viewable {
-	private final ISettable settable;
-	private final int labelRes;
-	private final String column;
+public class CheckboxViewable extends ColumnViewable {
 
 	public CheckboxViewable(ISettable settable, int labelRes, String column, Deactivatable deactivatable) {
-		super(deactivatable);
-		this.settable = settable;
-		this.labelRes = labelRes;
-		this.column = column;
+		super(settable, labelRes, column, deactivatable);
 	}
 
 	@Override

@@ -19,19 +19,13 @@ import com.soyaa.checklist.data.helper.ISettable;
  * A labelled text column of an element, edited in place: every change is stored. A click on the
  * row runs its action.
  */
-public class CodeItemViewable extends Viewable {
-	private final ISettable settable;
-	private final int labelRes;
-	private final String column;
+public class CodeItemViewable extends ColumnViewable {
 	private final boolean singleLine;
 	private final Integer maxLength;
 	private final boolean numeric;
 
 	public CodeItemViewable(ISettable settable, int labelRes, String column, boolean singleLine, Integer maxLength, Deactivatable deactivatable, boolean numeric) {
-		super(deactivatable);
-		this.settable = settable;
-		this.labelRes = labelRes;
-		this.column = column;
+		super(settable, labelRes, column, deactivatable);
 		this.singleLine = singleLine;
 		this.maxLength = maxLength;
 		this.numeric = numeric;

@@ -20,16 +20,10 @@ import java.util.Date;
 /**
  * A date column of an element; a click picks the date, stores it and then runs the action.
  */
-public class DateViewable extends Viewable {
-	private final ISettable settable;
-	private final int labelRes;
-	private final String column;
+public class DateViewable extends ColumnViewable {
 
 	public DateViewable(ISettable settable, int labelRes, String column, Deactivatable deactivatable) {
-		super(deactivatable);
-		this.settable = settable;
-		this.labelRes = labelRes;
-		this.column = column;
+		super(settable, labelRes, column, deactivatable);
 	}
 
 	@Override
