@@ -22,6 +22,7 @@ import java.util.UUID;
 public class Attachment_Activity extends ChecklistActivity {
 	public static final String EXTRA_ELEMENT_ID = "element_id";
 	private static final int MENU_DRAW = 1;
+	private static final String STATE_PAGING = "paging";
 	private DisablableViewPager pager;
 	private final ArrayList<File> files = new ArrayList<>();
 
@@ -30,6 +31,9 @@ public class Attachment_Activity extends ChecklistActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_attachments);
 		pager = findViewById(R.id.pager);
+		// Pages restored after a rotation are of the mode they were made in.
+		if (savedInstanceState != null)
+			pager.setPagingEnabled(savedInstanceState.getBoolean(STATE_PAGING));
 		UUID elementId = UUID.fromString(getIntent().getStringExtra(EXTRA_ELEMENT_ID));
 		for (FileAttachment attachment : getDataStore().getFileAttachments(elementId))
 			files.add(new File(getFilesDir(), attachment.GetFileName()));
@@ -38,8 +42,14 @@ public class Attachment_Activity extends ChecklistActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(Menu.NONE, MENU_DRAW, Menu.NONE, R.string.zeichnen).setCheckable(true);
+		menu.add(Menu.NONE, MENU_DRAW, Menu.NONE, R.string.zeichnen).setCheckable(true).setChecked(!pager.isPagingEnabled());
 		return true;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean(STATE_PAGING, pager.isPagingEnabled());
 	}
 
 	/**

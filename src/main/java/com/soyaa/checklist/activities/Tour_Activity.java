@@ -17,7 +17,9 @@ public class Tour_Activity extends ChecklistActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Pages keep the pager they were made with: restored ones (after a rotation) would move the
+		// old screen's pager, so the pages are made anew; the pager keeps its page.
+		super.onCreate(null);
 		setContentView(R.layout.activity_tour);
 		ViewPager pager = findViewById(R.id.pager);
 		TourData[] pages = {new TourData(R.drawable.tour_1, R.string.tour_titel_1, R.string.tour_text_1, false),
