@@ -10,8 +10,6 @@ import com.soyaa.checklist.data.helper.LabelValueHolder;
 import com.soyaa.checklist.helper.LabelUtils;
 import com.soyaa.checklist.license.LicenseService;
 
-import java.util.UUID;
-
 /**
  * An inspection item (Prüfobjekt) of an inspection; its checklists are InspectionLists.
  */
@@ -20,10 +18,6 @@ public class InspectionItem extends LabelValueHolder implements ListElement, IGe
 	public InspectionItem() {
 		super("inspection_item", "inspection_id", "position", "code", "title", "completed", "reinspection_necessary",
 			"deadline", "next_inspection", "extrafields", "staticfields", "highlighted", "changed");
-	}
-
-	public UUID GetInspectionId() {
-		return getUuid("inspection_id");
 	}
 
 	public String GetCode() {

@@ -27,10 +27,6 @@ public class InspectionList extends LabelValueHolder implements ListElement, IGe
 			"most_dangerous_assessment", "extrafields", "staticfields", "highlighted", "changed");
 	}
 
-	public UUID GetInspectionItemId() {
-		return getUuid("inspection_item_id");
-	}
-
 	public UUID GetAssessmentListId() {
 		return getUuid("assessment_list_id");
 	}

@@ -30,12 +30,6 @@ public abstract class LabelValueHolder extends SettableObject implements ILabelV
 		return getUuids("extrafields").size();
 	}
 
-	public void AddStaticField(UUID id) {
-		List<UUID> ids = getUuids("staticfields");
-		ids.add(id);
-		setUuids("staticfields", ids);
-	}
-
 	public void AddExtraField(UUID id) {
 		List<UUID> ids = getUuids("extrafields");
 		ids.add(id);
