@@ -272,11 +272,12 @@ public class EditableLabelValueViewHolder extends RecyclerView.ViewHolder {
             if (!LabelUtils.isEmpty(attribute.GetLabel()))
                 labelEdit.setText(attribute.GetLabel());
             else {
-                // With no plain label, the label resource is resolved. If neither exists, only a
-                // warning is logged.
+                // With no plain label, the label resource is resolved. If neither exists, the
+                // label is cleared and a warning is logged.
                 if (attribute.GetLabelRes() != null) {
                     labelEdit.setText(LabelUtils.resolve(attribute.GetLabelRes(), activity));
                 } else {
+                    labelEdit.setText("");
                     getLogger().warn("mLabel.setText", "with NO value! " + attribute);
                 }
             }

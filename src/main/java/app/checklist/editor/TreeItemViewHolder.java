@@ -196,6 +196,9 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
 
                 ViewBlinker.setColor(arrowView, R.color.gray2_solid);
                 expanded = true;
+                // Item rows never show the arrow, even though expanded is true. Hidden before the
+                // list lookup below, which throws for an item without lists.
+                arrowView.setVisibility(View.GONE);
                 InspectionItem item = (InspectionItem)element;
                 iconView.setImageDrawable(AppSettings.getInstance().getIcon(element, this.activity));
                 layoutParams1 = (LinearLayout.LayoutParams)separatorView.getLayoutParams();
@@ -222,8 +225,6 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
                 subtitle    = LabelUtils.join(" - ", subparts);
                 titleView.setText(subtitle);
 
-                // Item rows never show the arrow, even though expanded is true.
-                arrowView.setVisibility(View.GONE);
                 if(item.IsHighlighted()) badgeView.setVisibility(View.VISIBLE);
                 else                     badgeView.setVisibility(View.GONE);
 
@@ -232,7 +233,7 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
                 if(!LabelUtils.isEmpty(eq1.GetIcon())) {
                     try {
                         int resourceId = this.activity.getResources().getIdentifier(eq1.GetIcon(), "drawable", this.activity.getPackageName());
-                        iconView.setImageResource(resourceId);
+                        iconView.setImageDrawable(ContextCompat.getDrawable(this.activity, resourceId));
                         ViewBlinker.setColor(iconView, R.color.gray);
                     } catch (Exception ex1) {
                         iconView.setImageDrawable(AppSettings.getInstance().getIcon(element, this.activity));
@@ -268,7 +269,7 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
 
                     try {
                         int resourceId = this.activity.getResources().getIdentifier(item.GetIcon(), "drawable", this.activity.getPackageName());
-                        iconView.setImageResource(resourceId);
+                        iconView.setImageDrawable(ContextCompat.getDrawable(this.activity, resourceId));
                         ViewBlinker.setColor(iconView, R.color.gray);
                     } catch (Exception ex1) {
                         iconView.setImageDrawable(AppSettings.getInstance().getIcon(element, this.activity));

@@ -136,6 +136,8 @@ public class AssessmentAdapter extends BaseAdapter {
 
 			if (!LabelUtils.isEmpty(item.GetTitle())) {
 				title.setText(LabelUtils.resolve(item.GetTitle(), viewGroup.getContext()));
+			} else {
+				title.setText("");
 			}
 
 
@@ -153,10 +155,10 @@ public class AssessmentAdapter extends BaseAdapter {
 					title.setTextColor(viewGroup.getContext().getResources().getColor(R.color.white));
 				}
 
-				view.getBackground().setAlpha(255);
+				view.getBackground().setAlpha(active ? 255 : 55);
 			} else {
 				title.setTextColor(viewGroup.getContext().getResources().getColor(R.color.gray));
-				view.getBackground().setAlpha(80);
+				view.getBackground().setAlpha(active ? 80 : 55);
 			}
 		} else {
 			title.setText(item.GetXPos() + "/" + item.GetYPos());

@@ -307,6 +307,7 @@ public class SelectableItemAdapter extends BaseAdapter
 		{
 			Inspection inspection = (Inspection) item;
 			textTitle.setText(LabelUtils.join(", ", new String[] { inspection.GetCustomer().GetCompany(), inspection.GetCustomer().GetBranchOffice(), inspection.GetCustomer().GetDepartment() }));
+			textTitle.setVisibility(View.VISIBLE);
 		}
 		else if (LabelUtils.isEmpty(item.GetTitle(parent.getContext())))
 		{
@@ -387,7 +388,10 @@ public class SelectableItemAdapter extends BaseAdapter
 			}
 
 			if (LabelUtils.isEmpty(textTitle.getText().toString()))
+			{
 				textTitle.setText(parent.getContext().getResources().getString(R.string.pruefliste)); // fallback
+				textTitle.setVisibility(View.VISIBLE);
+			}
 		}
 		else if (item instanceof InspectionItem)
 		{
@@ -408,7 +412,10 @@ public class SelectableItemAdapter extends BaseAdapter
 			textSubtitle.setText(text);
 
 			if (LabelUtils.isEmpty(textTitle.getText().toString()))
+			{
 				textTitle.setText(parent.getContext().getResources().getString(R.string.pruefobjekt)); // fallback
+				textTitle.setVisibility(View.VISIBLE);
+			}
 		}
 		else if (item instanceof InspectionItemSeparator)
 		{

@@ -421,9 +421,9 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 				final Runnable shareIntent = new ShareIntentRunnable(this);
 				final String server = PreferenceHelper.getString((Context) activity, "PREF1", (String) null);
 				boolean isReadOnly = activity.isReadOnly();
-				// A writable inspection with a server set skips the dialog and goes straight to
+				// A writable inspection with no server set skips the dialog and goes straight to
 				// the share intent.
-				if (!isReadOnly && LabelUtils.hasValue(server)) {
+				if (!isReadOnly && !LabelUtils.hasValue(server)) {
 					shareIntent.run();
 					return;
 				}
@@ -440,16 +440,16 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 					}
 				});
 				// The dialog always offers external sharing. The second choice depends on the
-				// state: read-only with a server opens the PDF, writable without a server uploads,
-				// and read-only without a server opens a further choice.
-				if (isReadOnly && LabelUtils.hasValue(server)) {
+				// state: read-only without a server opens the PDF, writable with a server uploads,
+				// and read-only with a server opens a further choice.
+				if (isReadOnly && !LabelUtils.hasValue(server)) {
 					builder.setNegativeButton(R.string.onedrive, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							openPdfAction.run();
 						}
 					});
-				} else if (!isReadOnly && !LabelUtils.hasValue(server)) {
+				} else if (!isReadOnly && LabelUtils.hasValue(server)) {
 					builder.setNegativeButton(R.string.ftp, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {

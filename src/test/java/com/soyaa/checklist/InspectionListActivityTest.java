@@ -108,12 +108,15 @@ public class InspectionListActivityTest {
 
 	@Test
 	public void failedSaveRevertsOnce() {
-		LabelValue field = Fixtures.field(store, list, "Ort", "A");
+		LabelValue field = Fixtures.save(store, Fixtures.field(store, list, "Ort", "A"), "label_editable", true);
 		open();
 		store.delete(field);
 		value(0).setText("B");
 		assertEquals("Speichern fehlgeschlagen", ShadowToast.getTextOfLatestToast());
 		assertEquals("A", value(0).getText().toString());
+		EditText label = rows.getChildAt(0).findViewById(R.id.label);
+		label.setText("Halle");
+		assertEquals("Ort", label.getText().toString());
 	}
 
 	@Test

@@ -66,25 +66,24 @@ public class InspectionReportTest {
 	public void exportOffersTheChoicesOfEachBranch() throws Exception {
 		Inspection_Activity activity = open(inspection(store(), "Leitern")).get();
 		View send = view(tab(activity, 2).getRecyclerView(), 7, R.id.button1);
-		// writable, server: share at once
-		server(activity, "srv");
+		// writable, no server: share at once
 		send.performClick();
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
-		// read only, server: app or open
+		// read only, no server: app or open
 		activity.getInspection().SetColumnValue("completed", 1);
 		assertEquals(activity.getString(R.string.onedrive), second(activity, send));
 		assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
-		// read only, no server: app or cloud (open or FTP)
-		server(activity, null);
+		// read only, server: app or cloud (open or FTP)
+		server(activity, "127.0.0.1:1");
 		assertEquals(activity.getString(R.string.menu_verwaltung_cloud), second(activity, send));
 		AlertDialog cloud = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(activity.getString(R.string.onedrive), text(cloud, Dialog.BUTTON_POSITIVE));
 		assertEquals(activity.getString(R.string.ftp), text(cloud, Dialog.BUTTON_NEGATIVE));
-		// writable, no server: app or FTP, failing without a server
+		// writable, server: app or FTP to that server (nobody listens there)
 		activity.getInspection().SetColumnValue("completed", 0);
 		assertEquals(activity.getString(R.string.ftp), second(activity, send));
 		waitFor(() -> !UiState.isBusy());
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("Kein FTP-Server angegeben"));
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("FTP-Fehler"));
 		assertTrue(ShadowLog.getLogsForTag("ErrorReporter").get(0).msg.contains("FTP_UPLOAD_FAILED"));
 	}
 

@@ -12,10 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.checklist.dialog.ListElement;
 import app.checklist.ui.InspectionTreeAdapter;
 import app.checklist.ui.SelectableItemAdapter;
 
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -116,6 +119,24 @@ public class SelectionTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(new HashSet<>(Arrays.asList(first.GetId(), second.GetId())), new HashSet<>(adapter.getSelectedIds()));
 		assertEquals("2 ausgewählt", home.getTitle().toString());
+	}
+
+	@Test
+	public void dialogRowsShowTheirTitleOrItsFallback() {
+		Fixtures.list(store, Fixtures.item(store, first, "1", "Leiter"), "", "");
+		start();
+		shadowOf(home).clickMenuItem(2);
+		ListView rows = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.custom)).getChildAt(0);
+		SelectableItemAdapter choices = (SelectableItemAdapter) rows.getAdapter();
+		View row = choices.getView(2, null, rows);
+		TextView title = row.findViewById(R.id.title);
+		assertEquals("Prüfliste " + View.VISIBLE, title.getText() + " " + title.getVisibility());
+		// an untitled template hides the title; the row, recycled for an inspection, shows it again
+		choices = new SelectableItemAdapter(new ArrayList<ListElement>(Arrays.asList(new TextTemplate(), first)), true);
+		choices.getView(0, row, rows);
+		assertEquals(View.GONE, title.getVisibility());
+		choices.getView(1, row, rows);
+		assertEquals("Prüfung " + View.VISIBLE, title.getText() + " " + title.getVisibility());
 	}
 
 	@Test
