@@ -232,20 +232,20 @@ public class EditableLabelValueViewHolder extends RecyclerView.ViewHolder {
                             if (holder instanceof ISettable) {
 
                                 if (staticDelete)
-                                    activity.getDatabase().saveColumn((ISettable) holder, "staticfields");
+                                    activity.getDataStore().saveColumn((ISettable) holder, "staticfields");
                                 else
-                                    activity.getDatabase().saveColumn((ISettable) holder, "extrafields");
+                                    activity.getDataStore().saveColumn((ISettable) holder, "extrafields");
 
                                 AppSettings.getInstance().setModified(((ISettable) holder), true);
 
                             } else {
-                                activity.getDatabase().saveHolder(holder);
+                                activity.getDataStore().saveHolder(holder);
                             }
                         } catch (Exception ex) {
                             getActionLogger().error("EditableLabelValue DeleteExtraField ", ex, attribute);
                         }
 
-                        activity.getDatabase().deleteLabelValue(attribute);
+                        activity.getDataStore().deleteLabelValue(attribute);
                         eventBus.refresh(ExtraFieldButton.class);
 
                     } else {
@@ -366,7 +366,7 @@ public class EditableLabelValueViewHolder extends RecyclerView.ViewHolder {
                         String failed = null;
 
                         try {
-                            saved = activity.getDatabase().saveColumn(attribute, "label");
+                            saved = activity.getDataStore().saveColumn(attribute, "label");
 
                             if (!saved) {
                                 failed = activity.getResources().getString(R.string.failed_setting_string_column);
@@ -486,7 +486,7 @@ public class EditableLabelValueViewHolder extends RecyclerView.ViewHolder {
                         String failed = null;
 
                         try {
-                            saved = activity.getDatabase().saveColumn(attribute, "value");
+                            saved = activity.getDataStore().saveColumn(attribute, "value");
 
                             if (!saved) {
                                 failed = activity.getResources().getString(R.string.failed_setting_string_column);

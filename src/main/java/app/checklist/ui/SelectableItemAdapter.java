@@ -184,7 +184,7 @@ public class SelectableItemAdapter extends BaseAdapter
 					// The stored colour may come with or without a leading '#'. Color.parseColor
 					// needs it, so "FF0000" is parsed as "#FF0000". A string it cannot parse makes
 					// it throw IllegalArgumentException.
-					Assessment assessment = ChecklistActivity.getInstance().getRepository().getAssessment(inspectionList.GetMostDangerousAssessment());
+					Assessment assessment = ChecklistActivity.getInstance().getDataStore().getAssessment(inspectionList.GetMostDangerousAssessment());
 
 					colorIndicator.setVisibility(View.VISIBLE);
 					if (assessment.GetColor().startsWith("#"))
@@ -373,7 +373,7 @@ public class SelectableItemAdapter extends BaseAdapter
 				String text = "";
 				for (UUID id : fields)
 				{
-					LabelValue extendedValue = ChecklistActivity.getInstance().getRepository().getLabelValue(id);
+					LabelValue extendedValue = ChecklistActivity.getInstance().getDataStore().getLabelValue(id);
 
 					if (!LabelUtils.isEmpty(extendedValue.GetValue()))
 					{
@@ -403,7 +403,7 @@ public class SelectableItemAdapter extends BaseAdapter
 			String text = "";
 			for (UUID id : fields)
 			{
-				LabelValue extendedValue = ChecklistActivity.getInstance().getRepository().getLabelValue(id);
+				LabelValue extendedValue = ChecklistActivity.getInstance().getDataStore().getLabelValue(id);
 
 				if (!LabelUtils.isEmpty(extendedValue.GetValue()))
 					text = LabelUtils.join(", ", new String[] { text, extendedValue.GetValue()  });
@@ -436,7 +436,7 @@ public class SelectableItemAdapter extends BaseAdapter
 			String text = "";
 			for (UUID id : fields)
 			{
-				LabelValue extendedValue = ChecklistActivity.getInstance().getRepository().getLabelValue(id);
+				LabelValue extendedValue = ChecklistActivity.getInstance().getDataStore().getLabelValue(id);
 
 				if (!LabelUtils.isEmpty(extendedValue.GetValue()))
 					text = LabelUtils.join(", ", new String[] { text, extendedValue.GetValue()  });

@@ -96,7 +96,7 @@ public class ImageFileFragment extends Fragment {
 		String fileUUID = filepath.substring(filepath.lastIndexOf("/") + 1, filepath.lastIndexOf("."));
 		// Throws unless the file name without extension is a UUID.
 		UUID uuid = UUID.fromString(fileUUID);
-		FileAttachment fa = ChecklistActivity.getCurrent().getDataManager().getFileAttachment(uuid);
+		FileAttachment fa = ChecklistActivity.getInstance().getDataStore().getFileAttachment(uuid);
 
 		// Without a known attachment, no type text, click handler or image load is set up.
 		if (fa == null) {
@@ -118,13 +118,13 @@ public class ImageFileFragment extends Fragment {
 			public void run() {
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
-					Uri uri = UriHelper.getFileUri(ChecklistActivity.getCurrent(), file, intent);
+					Uri uri = UriHelper.getFileUri(ChecklistActivity.getInstance(), file, intent);
 					intent.setDataAndType(uri, mimeType);
 
-					ChecklistActivity.getCurrent().startActivity(intent);
+					ChecklistActivity.getInstance().startActivity(intent);
 				}
 				catch (Exception ex) {
-					Toast.makeText(ChecklistActivity.getCurrent(), ChecklistActivity.getCurrent().getResources().getString(R.string.android_meldet) + " " + ex.toString(), Toast.LENGTH_LONG).show();
+					Toast.makeText(ChecklistActivity.getInstance(), ChecklistActivity.getInstance().getResources().getString(R.string.android_meldet) + " " + ex.toString(), Toast.LENGTH_LONG).show();
 				}
 			}
 		};

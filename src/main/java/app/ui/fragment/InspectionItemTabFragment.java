@@ -154,7 +154,7 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 
 					ArrayList<LabelValue> lvs = new ArrayList<>();
 					for (UUID uuid : uuids) {
-						lvs.add(activity.getDataManager().getLabelValue(uuid));
+						lvs.add(activity.getDataStore().getLabelValue(uuid));
 					}
 
 					for (LabelValue item : lvs) {
@@ -174,7 +174,7 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 							getLogger().info("RefreshInspectionItem from deactivatable");
 							// The item is refreshed on every query, so the count matches the
 							// stored fields rather than a stale copy.
-							activity.getDataManager().refreshInspectionItem(pruefung, true);
+							activity.getDataStore().refreshInspectionItem(pruefung, true);
 							if (AppSettings.isExtraFieldLimitDisabled()) {
 								return false;
 							}
@@ -192,7 +192,7 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 					addToList.setClickAction(new Runnable() {
 						@Override
 						public void run() {
-							activity.getDataManager().refreshInspectionItem(pruefung, true);
+							activity.getDataStore().refreshInspectionItem(pruefung, true);
 
 							// Checked again at click time, because the button's state may predate
 							// fields added since.
@@ -209,16 +209,16 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 							// Insert, link and item update share one transaction. A failure in any
 							// of them rolls all back.
 							try {
-								activity.getDataManager().beginTransaction(false);
-								activity.getDataManager().insertLabelValue(newField);
+								activity.getDataStore().beginTransaction(false);
+								activity.getDataStore().insertLabelValue(newField);
 								pruefung.AddExtraField(newField.GetId());
 
-								activity.getDataManager().updateInspectionItem(pruefung, "extrafields");
+								activity.getDataStore().updateInspectionItem(pruefung, "extrafields");
 
 								AppSettings.getInstance().onExtraFieldsChanged(pruefung, true);
 
 								// The lists change only after the commit succeeds.
-								activity.getDataManager().commitTransaction();
+								activity.getDataStore().commitTransaction();
 
 								LabelValueViewable viewable = new LabelValueViewable(pruefung, newField, null);
 
@@ -231,7 +231,7 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 							catch (Exception ex) {
 								getLogger().logException("InspectionItem Add ExtraField", ex, newField);
 
-								activity.getDataManager().rollbackTransaction();
+								activity.getDataStore().rollbackTransaction();
 							}
 						}
 					});

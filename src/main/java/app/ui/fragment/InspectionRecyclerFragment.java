@@ -149,7 +149,7 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 								             @Override
 								             public void run() {
 									             activity.saveChanges();
-									             activity.getDatabase().save(inspection);
+									             activity.getDataStore().save(inspection);
 								             }
 							             }
 							));
@@ -159,7 +159,7 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 								             @Override
 								             public void run() {
 									             activity.saveChanges();
-									             activity.getDatabase().save(inspection);
+									             activity.getDataStore().save(inspection);
 								             }
 							             }
 							));
@@ -175,7 +175,7 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 							@Override
 							public void run() {
 								activity.saveChanges();
-								activity.getDatabase().save(inspection);
+								activity.getDataStore().save(inspection);
 							}
 						})
 						);
@@ -191,7 +191,7 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 
 						Collection<LabelValue> extraLabelValues = new ArrayList<LabelValue>();
 						for (UUID id : extraFields)
-							extraLabelValues.add(activity.getDataSource().getLabelValue(id));
+							extraLabelValues.add(activity.getDataStore().getLabelValue(id));
 
 						boolean first = true;
 						LabelValueViewable labelValueViewable;
@@ -203,9 +203,9 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 								labelValueViewable.setAction(new Runnable() {
 									@Override
 									public void run() {
-										activity.getDataSource().clearCache();
+										activity.getDataStore().clearCache();
 										activity.saveChanges();
-										activity.getDatabase().save(inspection);
+										activity.getDataStore().save(inspection);
 									}
 								});
 							}
@@ -219,7 +219,7 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 							@Override
 							public boolean isDeactivated() {
 								getLogger().debug("RefreshInspectionItem from deactivatable");
-								activity.getDataSource().refreshInspectionItem(inspection);
+								activity.getDataStore().refreshInspectionItem(inspection);
 								return (inspection.GetCountStaticFields() + inspection.GetCountExtraFields() >= 150);
 							}
 						};
@@ -232,7 +232,7 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 							public void run() {
 								// The limit is checked again when the button is clicked, because
 								// fields may have been added since the button was last drawn.
-								activity.getDataSource().refreshInspectionItem(inspection);
+								activity.getDataStore().refreshInspectionItem(inspection);
 								if ((inspection.GetCountStaticFields() + inspection.GetCountExtraFields()) >= 150) {
 									getLogger().info("Can only add 150");
 								} else {
@@ -242,12 +242,12 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 										// The label value insert, the extra field id and the
 										// "extrafields" update are committed together. Any
 										// exception rolls them back.
-										activity.getDataSource().setAutoCommit(false);
-										activity.getDataSource().insertLabelValue(lv);
+										activity.getDataStore().setAutoCommit(false);
+										activity.getDataStore().insertLabelValue(lv);
 										inspection.AddExtraField(lv.GetId());
-										activity.getDataSource().updateField(inspection, "extrafields");
+										activity.getDataStore().updateField(inspection, "extrafields");
 										AppSettings.getInstance().markChanged((ISettable) inspection, true);
-										activity.getDataSource().commit();
+										activity.getDataStore().commit();
 										LabelValueViewable value = new LabelValueViewable(inspection, lv, null);
 										// The new row goes just above the add button, both in the
 										// backing list and in the adapter, so the two stay in the
@@ -258,7 +258,7 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 										adapter.onRefresh(ExtraFieldButton.class);
 									} catch (Exception e) {
 										getLogger().error("InspectionItem Add ExtraField", e, lv);
-										activity.getDataSource().rollback();
+										activity.getDataStore().rollback();
 									}
 								}
 							}

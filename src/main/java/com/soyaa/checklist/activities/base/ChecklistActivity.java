@@ -11,8 +11,8 @@ import com.soyaa.checklist.data.DataStore;
 import com.soyaa.checklist.helper.SelectedElementProvider;
 
 /**
- * Base of the app's screens: the running screen, the one store under the names its callers use,
- * and the element that is selected on this screen.
+ * Base of the app's screens: the running screen, the one store, and the element that is selected
+ * on this screen.
  */
 public abstract class ChecklistActivity extends AppCompatActivity implements SelectedElementProvider {
 	private static ChecklistActivity current;
@@ -41,27 +41,7 @@ public abstract class ChecklistActivity extends AppCompatActivity implements Sel
 		return current;
 	}
 
-	public static ChecklistActivity getCurrent() {
-		return getInstance();
-	}
-
 	public DataStore getDataStore() {
-		return store;
-	}
-
-	public DataStore getDataManager() {
-		return store;
-	}
-
-	public DataStore getDatabase() {
-		return store;
-	}
-
-	public DataStore getDataSource() {
-		return store;
-	}
-
-	public DataStore getRepository() {
 		return store;
 	}
 
