@@ -215,7 +215,7 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
 
                 // The first static or extra field identifies the item
                 if(fieldIds.hasNext())
-                    ident = this.activity.getDataStore().getField(fieldIds.next()).GetValue();
+                    ident = this.activity.getDataStore().getLabelValue(fieldIds.next()).GetValue();
 
                 String subtitle;
                 String[] subparts = new String[3];

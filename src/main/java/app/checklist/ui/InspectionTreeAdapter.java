@@ -315,7 +315,7 @@ public class InspectionTreeAdapter extends RecyclerView.Adapter<BaseTreeViewHold
         IGenericListItem item = this.items.remove(position - 1);
 
         if(item_.IsSelectable())
-            this.selection.deselect(parentListId);
+            this.selection.setSelected(parentListId, false);
 
         this.notifyItemRemoved(position - 1);
 

@@ -303,6 +303,6 @@ public class IntroAdapter extends BaseAdapter
 	 */
 	public static int dpToPx(int dp)
 	{
-		return Math.round(DisplayHelper.dpToPixel(ChecklistActivity.getInstance(), dp));
+		return Math.round(DisplayHelper.dpToPx(ChecklistActivity.getInstance(), dp));
 	}
 }

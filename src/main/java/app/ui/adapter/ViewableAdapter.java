@@ -101,10 +101,6 @@ public class ViewableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		return -1;
 	}
 
-	public int findIndex(Class type) {
-		return indexOfType(type);
-	}
-
 	@Override
 	public void onEvent(Object event) {
 		for (int i = 0; i < items.size(); i++)

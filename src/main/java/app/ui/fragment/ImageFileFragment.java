@@ -118,7 +118,7 @@ public class ImageFileFragment extends Fragment {
 			public void run() {
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
-					Uri uri = UriHelper.getFileUri(ChecklistActivity.getInstance(), file, intent);
+					Uri uri = UriHelper.getUri(ChecklistActivity.getInstance(), file, intent);
 					intent.setDataAndType(uri, mimeType);
 
 					ChecklistActivity.getInstance().startActivity(intent);

@@ -121,12 +121,12 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 				final List<Viewable> infoViewables = new ArrayList<>();
 
 				// when restricted to one tab, only that tab gets its items
-				if (!AppSettings.getInstance().isTabRestricted()
-					|| AppSettings.getInstance().getActiveTabIndex() == tab.getTabValue() - 1) {
+				if (!AppSettings.getInstance().isSequentialTabs()
+					|| AppSettings.getInstance().getCurrentTab() == tab.getTabValue() - 1) {
 
-					if (AppSettings.getInstance().isCodeFieldEnabled()) {
+					if (AppSettings.getInstance().isShowCode()) {
 						Viewable viewPruefCode = new CodeItemViewable(pruefung, R.string.code, "code", true, null, null, false)
-							.setClickAction(new Runnable() {
+							.setAction(new Runnable() {
 								@Override
 								public void run() {
 									activity.prepareEdit();
@@ -137,7 +137,7 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 					}
 
 					Viewable viewPruefTitle = new CodeItemViewable(pruefung, R.string.bezeichnung_pruefobjekt, "title", true, null, null, false)
-						.setClickAction(new Runnable() {
+						.setAction(new Runnable() {
 							@Override
 							public void run() {
 								activity.prepareEdit();
@@ -174,7 +174,7 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 							getLogger().info("RefreshInspectionItem from deactivatable");
 							// The item is refreshed on every query, so the count matches the
 							// stored fields rather than a stale copy.
-							activity.getDataStore().refreshInspectionItem(pruefung, true);
+							activity.getDataStore().refresh(pruefung);
 							if (AppSettings.isExtraFieldLimitDisabled()) {
 								return false;
 							}
@@ -189,10 +189,10 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 
 					final ExtraFieldButton addToList = new ExtraFieldButton(null, deactivated,
 						R.string.extrafeld_hinzufuegen, null, true);
-					addToList.setClickAction(new Runnable() {
+					addToList.setAction(new Runnable() {
 						@Override
 						public void run() {
-							activity.getDataStore().refreshInspectionItem(pruefung, true);
+							activity.getDataStore().refresh(pruefung);
 
 							// Checked again at click time, because the button's state may predate
 							// fields added since.
@@ -213,9 +213,9 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 								activity.getDataStore().insertLabelValue(newField);
 								pruefung.AddExtraField(newField.GetId());
 
-								activity.getDataStore().updateInspectionItem(pruefung, "extrafields");
+								activity.getDataStore().saveColumn(pruefung, "extrafields");
 
-								AppSettings.getInstance().onExtraFieldsChanged(pruefung, true);
+								AppSettings.getInstance().setModified(pruefung, true);
 
 								// The lists change only after the commit succeeds.
 								activity.getDataStore().commitTransaction();
@@ -229,7 +229,7 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 								adapter.insertItem(viewable, adapter.indexOfType(ExtraFieldButton.class), false);
 							}
 							catch (Exception ex) {
-								getLogger().logException("InspectionItem Add ExtraField", ex, newField);
+								getLogger().error("InspectionItem Add ExtraField", ex, newField);
 
 								activity.getDataStore().rollbackTransaction();
 							}
@@ -249,8 +249,8 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 
 				// getTabValue() counts from 1 and the active index from 0. Value 2 matches index
 				// 1.
-				if (!AppSettings.getInstance().isTabRestricted()
-					|| AppSettings.getInstance().getActiveTabIndex() == tab.getTabValue() - 1) {
+				if (!AppSettings.getInstance().isSequentialTabs()
+					|| AppSettings.getInstance().getCurrentTab() == tab.getTabValue() - 1) {
 					deadlineViewables.addAll(TypeHelper.GetInspectionItemViewables(tab, pruefung));
 				}
 

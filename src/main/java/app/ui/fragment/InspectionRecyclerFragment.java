@@ -219,7 +219,7 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 							@Override
 							public boolean isDeactivated() {
 								getLogger().debug("RefreshInspectionItem from deactivatable");
-								activity.getDataStore().refreshInspectionItem(inspection);
+								activity.getDataStore().refresh(inspection);
 								return (inspection.GetCountStaticFields() + inspection.GetCountExtraFields() >= 150);
 							}
 						};
@@ -232,7 +232,7 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 							public void run() {
 								// The limit is checked again when the button is clicked, because
 								// fields may have been added since the button was last drawn.
-								activity.getDataStore().refreshInspectionItem(inspection);
+								activity.getDataStore().refresh(inspection);
 								if ((inspection.GetCountStaticFields() + inspection.GetCountExtraFields()) >= 150) {
 									getLogger().info("Can only add 150");
 								} else {
@@ -242,23 +242,23 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 										// The label value insert, the extra field id and the
 										// "extrafields" update are committed together. Any
 										// exception rolls them back.
-										activity.getDataStore().setAutoCommit(false);
+										activity.getDataStore().beginTransaction(false);
 										activity.getDataStore().insertLabelValue(lv);
 										inspection.AddExtraField(lv.GetId());
-										activity.getDataStore().updateField(inspection, "extrafields");
-										AppSettings.getInstance().markChanged((ISettable) inspection, true);
-										activity.getDataStore().commit();
+										activity.getDataStore().saveColumn(inspection, "extrafields");
+										AppSettings.getInstance().setModified(inspection, true);
+										activity.getDataStore().commitTransaction();
 										LabelValueViewable value = new LabelValueViewable(inspection, lv, null);
 										// The new row goes just above the add button, both in the
 										// backing list and in the adapter, so the two stay in the
 										// same order.
 										items2.add(items2.indexOf(btnAddExtra), value);
-										adapter.insertItem(value, adapter.findIndex(ExtraFieldButton.class), false);
+										adapter.insertItem(value, adapter.indexOfType(ExtraFieldButton.class), false);
 										// The button is drawn again, so it turns disabled at the limit.
 										adapter.onRefresh(ExtraFieldButton.class);
 									} catch (Exception e) {
 										getLogger().error("InspectionItem Add ExtraField", e, lv);
-										activity.getDataStore().rollback();
+										activity.getDataStore().rollbackTransaction();
 									}
 								}
 							}

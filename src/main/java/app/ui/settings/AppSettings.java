@@ -45,24 +45,12 @@ public class AppSettings {
 		return get("sequential_tabs", false);
 	}
 
-	public boolean isTabRestricted() {
-		return isSequentialTabs();
-	}
-
 	public int getCurrentTab() {
 		return PreferenceHelper.getInt(ChecklistActivity.getInstance(), "current_tab", 0);
 	}
 
-	public int getActiveTabIndex() {
-		return getCurrentTab();
-	}
-
 	public boolean isShowCode() {
 		return get("show_code", true);
-	}
-
-	public boolean isCodeFieldEnabled() {
-		return isShowCode();
 	}
 
 	public boolean isShowName() {
@@ -108,14 +96,6 @@ public class AppSettings {
 			element.SetColumnValue("changed", changed);
 			ChecklistActivity.getInstance().getDataStore().saveColumn(element, "changed");
 		}
-	}
-
-	public void markChanged(ISettable element, boolean changed) {
-		setModified(element, changed);
-	}
-
-	public void onExtraFieldsChanged(InspectionItem item, boolean changed) {
-		setModified(item, changed);
 	}
 
 	/**

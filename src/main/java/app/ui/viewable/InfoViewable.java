@@ -67,7 +67,7 @@ public class InfoViewable extends Viewable {
 							for (int i = 0; i < COLUMNS.length; i++)
 								contact.SetColumnValue(COLUMNS[i], edits[i].getText().toString());
 							ChecklistActivity.getInstance().getDataStore().save(contact);
-							AppSettings.getInstance().markChanged(inspection, true);
+							AppSettings.getInstance().setModified(inspection, true);
 							adapter.notifyItemChanged(holder.getAdapterPosition());
 						}
 					}).setNegativeButton(android.R.string.cancel, null).show();

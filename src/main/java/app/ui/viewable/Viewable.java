@@ -28,10 +28,6 @@ public abstract class Viewable {
 		return this;
 	}
 
-	public Viewable setClickAction(Runnable action) {
-		return setAction(action);
-	}
-
 	public abstract int getLayout();
 
 	public abstract void bind(RecyclerView.ViewHolder holder, ViewableAdapter adapter);
@@ -64,7 +60,7 @@ public abstract class Viewable {
 		settable.SetColumnValue(column, value);
 		boolean saved = ChecklistActivity.getInstance().getDataStore().saveColumn(settable, column);
 		if (saved)
-			AppSettings.getInstance().markChanged(settable, true);
+			AppSettings.getInstance().setModified(settable, true);
 		return saved;
 	}
 

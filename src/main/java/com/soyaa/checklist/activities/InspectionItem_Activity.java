@@ -92,7 +92,7 @@ public class InspectionItem_Activity extends TabActivity {
 						item.SetColumnValue("title", title.getText().toString());
 						getDataStore().saveColumn(item, "code");
 						getDataStore().saveColumn(item, "title");
-						AppSettings.getInstance().markChanged(item, true);
+						AppSettings.getInstance().setModified(item, true);
 						setTitle(item.GetTitle(InspectionItem_Activity.this));
 						for (Fragment tab : getSupportFragmentManager().getFragments())
 							if (((TabViewsProvider) tab).getAdapter() != null)

@@ -76,7 +76,7 @@ public class Inspection_Activity extends TabActivity {
 		View focus = getCurrentFocus();
 		if (focus != null)
 			focus.clearFocus();
-		AppSettings.getInstance().markChanged(inspection, true);
+		AppSettings.getInstance().setModified(inspection, true);
 	}
 
 	/**

@@ -177,14 +177,6 @@ public class DataStore extends SQLiteOpenHelper {
 		return getWritableDatabase().update(element.GetTableName(), values, "id = ?", new String[]{element.GetId().toString()}) > 0;
 	}
 
-	public boolean updateInspectionItem(InspectionItem item, String column) {
-		return saveColumn(item, column);
-	}
-
-	public boolean updateField(Inspection inspection, String column) {
-		return saveColumn(inspection, column);
-	}
-
 	public void delete(ISettable element) {
 		getWritableDatabase().delete(element.GetTableName(), "id = ?", new String[]{element.GetId().toString()});
 		cache.remove(element.GetId());
@@ -200,14 +192,6 @@ public class DataStore extends SQLiteOpenHelper {
 		}
 	}
 
-	public void refreshInspectionItem(InspectionItem item, boolean withFields) {
-		refresh(item);
-	}
-
-	public void refreshInspectionItem(Inspection inspection) {
-		refresh(inspection);
-	}
-
 	public void beginTransaction(boolean exclusive) {
 		if (exclusive)
 			getWritableDatabase().beginTransaction();
@@ -215,18 +199,9 @@ public class DataStore extends SQLiteOpenHelper {
 			getWritableDatabase().beginTransactionNonExclusive();
 	}
 
-	public void setAutoCommit(boolean autoCommit) {
-		if (!autoCommit)
-			beginTransaction(false);
-	}
-
 	public void commitTransaction() {
 		getWritableDatabase().setTransactionSuccessful();
 		getWritableDatabase().endTransaction();
-	}
-
-	public void commit() {
-		commitTransaction();
 	}
 
 	/**
@@ -235,10 +210,6 @@ public class DataStore extends SQLiteOpenHelper {
 	public void rollbackTransaction() {
 		if (getWritableDatabase().inTransaction())
 			getWritableDatabase().endTransaction();
-	}
-
-	public void rollback() {
-		rollbackTransaction();
 	}
 
 	public void clearCache() {
@@ -259,10 +230,6 @@ public class DataStore extends SQLiteOpenHelper {
 
 	public LabelValue getLabelValue(UUID id) {
 		return load(LabelValue.class, id);
-	}
-
-	public LabelValue getField(UUID id) {
-		return getLabelValue(id);
 	}
 
 	public Inspection getInspection(UUID id) {

@@ -10,8 +10,4 @@ public class DisplayHelper {
 	public static float dpToPx(Context context, int dp) {
 		return dp * context.getResources().getDisplayMetrics().density;
 	}
-
-	public static float dpToPixel(Context context, int dp) {
-		return dpToPx(context, dp);
-	}
 }

@@ -52,8 +52,4 @@ public class Logger {
 	public void error(String message, Exception exception, Object object) {
 		Log.e(tag, message + " " + String.valueOf(object), exception);
 	}
-
-	public void logException(String message, Exception exception, Object object) {
-		error(message, exception, object);
-	}
 }

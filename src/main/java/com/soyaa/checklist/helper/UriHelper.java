@@ -18,8 +18,4 @@ public class UriHelper {
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		return uri;
 	}
-
-	public static Uri getFileUri(Context context, File file, Intent intent) {
-		return getUri(context, file, intent);
-	}
 }

@@ -66,10 +66,6 @@ public class SelectionHelper {
 		changed();
 	}
 
-	public void deselect(UUID id) {
-		setSelected(id, false);
-	}
-
 	private void changed() {
 		if (onChange != null)
 			onChange.run();
