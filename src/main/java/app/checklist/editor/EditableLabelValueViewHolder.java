@@ -108,9 +108,9 @@ public class EditableLabelValueViewHolder extends RecyclerView.ViewHolder {
         labelEdit.setHint(R.string.please_fill);
 
         // One filter instance caps both fields at 500 characters.
-        InputFilter input_1_mb_filter = new InputFilter.LengthFilter(500);
-        labelEdit.setFilters(new InputFilter[]{input_1_mb_filter});
-        valueEdit.setFilters(new InputFilter[]{input_1_mb_filter});
+        InputFilter lengthFilter = new InputFilter.LengthFilter(500);
+        labelEdit.setFilters(new InputFilter[]{lengthFilter});
+        valueEdit.setFilters(new InputFilter[]{lengthFilter});
 
         labelEdit.setTextColor(activity.getResources().getColor(R.color.gray));
         valueEdit.setHintTextColor(activity.getResources().getColor(R.color.gray2));

@@ -86,17 +86,17 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
     }
 
     /**
-     * Always returns true. The adapter must be a ChecklistActivity or the cast throws
+     * Always returns true. The selection provider must be a ChecklistActivity or the cast throws
      * ClassCastException. Because holders are recycled, every view is reset before the type
      * branches.
      */
-    public boolean bindValues(ListElement element, SelectedElementProvider adapter, EventBus expandState, Viewable lastScrolledElement) {
+    public boolean bindValues(ListElement element, SelectedElementProvider selectionProvider, EventBus expandState, Viewable lastScrolledElement) {
         boolean           expanded;
         LinearLayout.LayoutParams layoutParams;
 
         this.item        = element;
         this.expandState = expandState;
-        this.activity    = (ChecklistActivity)adapter;
+        this.activity    = (ChecklistActivity)selectionProvider;
         expanded         = false;
 
         // item, expandState and activity are already stored here. While busy, the views keep
@@ -128,7 +128,7 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
         try {
 
             if(element instanceof Inspection) {
-                LinearLayout.LayoutParams layoutParams1;
+                LinearLayout.LayoutParams separatorParams;
 
                 iconView.setVisibility(View.GONE);
                 ViewBlinker.setColor(arrowView, R.color.gray2_solid);
@@ -187,12 +187,12 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
                 }
 
                 this.textView.setText(this.activity.getResources().getString(R.string.pruefung));
-                layoutParams1 = (LinearLayout.LayoutParams)separatorView.getLayoutParams();
+                separatorParams = (LinearLayout.LayoutParams)separatorView.getLayoutParams();
                 // Inspection separators run flush left, unlike item and list rows.
-                layoutParams1.leftMargin = 0;
-                separatorView.setLayoutParams(layoutParams1);
+                separatorParams.leftMargin = 0;
+                separatorView.setLayoutParams(separatorParams);
             } else if(element instanceof InspectionItem) {
-                LinearLayout.LayoutParams layoutParams1;
+                LinearLayout.LayoutParams separatorParams;
 
                 ViewBlinker.setColor(arrowView, R.color.gray2_solid);
                 expanded = true;
@@ -201,15 +201,15 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
                 arrowView.setVisibility(View.GONE);
                 InspectionItem item = (InspectionItem)element;
                 iconView.setImageDrawable(AppSettings.getInstance().getIcon(element, this.activity));
-                layoutParams1 = (LinearLayout.LayoutParams)separatorView.getLayoutParams();
-                layoutParams1.leftMargin = Math.round(DisplayHelper.dpToPx(this.activity, 10));
-                separatorView.setLayoutParams(layoutParams1);
+                separatorParams = (LinearLayout.LayoutParams)separatorView.getLayoutParams();
+                separatorParams.leftMargin = Math.round(DisplayHelper.dpToPx(this.activity, 10));
+                separatorView.setLayoutParams(separatorParams);
                 this.textView.setText(this.activity.getResources().getString(R.string.objekt));
                 activity.getDataStore().setCacheEnabled(false);
                 // Uses the first InspectionList for the item. An empty result throws here, and the
                 // outer catch leaves the row with the reset texts.
-                InspectionList eq1        = (InspectionList) new ArrayList<>(this.activity.getDataStore().getInspectionLists(item.GetId(), null)).get(0);
-                Iterator<UUID> fieldIds   = eq1.GetStaticAndExtraFields().iterator();
+                InspectionList firstList   = new ArrayList<>(this.activity.getDataStore().getInspectionLists(item.GetId(), null)).get(0);
+                Iterator<UUID> fieldIds   = firstList.GetStaticAndExtraFields().iterator();
 
                 String ident      = "";
 
@@ -219,8 +219,8 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
 
                 String subtitle;
                 String[] subparts = new String[3];
-                subparts[0] = eq1.GetCode();
-                subparts[1] = eq1.GetTitle();
+                subparts[0] = firstList.GetCode();
+                subparts[1] = firstList.GetTitle();
                 subparts[2] = ident;
                 subtitle    = LabelUtils.join(" - ", subparts);
                 titleView.setText(subtitle);
@@ -230,9 +230,9 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
 
                 // A named icon replaces the default. If the lookup throws, the default icon from
                 // AppSettings is used.
-                if(!LabelUtils.isEmpty(eq1.GetIcon())) {
+                if(!LabelUtils.isEmpty(firstList.GetIcon())) {
                     try {
-                        int resourceId = this.activity.getResources().getIdentifier(eq1.GetIcon(), "drawable", this.activity.getPackageName());
+                        int resourceId = this.activity.getResources().getIdentifier(firstList.GetIcon(), "drawable", this.activity.getPackageName());
                         iconView.setImageDrawable(ContextCompat.getDrawable(this.activity, resourceId));
                         ViewBlinker.setColor(iconView, R.color.gray);
                     } catch (Exception ex1) {
@@ -251,9 +251,9 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
                 layoutParams.rightMargin  = 0;
                 layoutParams.bottomMargin = 0;
 
-                LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams)separatorView.getLayoutParams();
-                layoutParams1.leftMargin = Math.round(DisplayHelper.dpToPx(this.activity, 25));
-                separatorView.setLayoutParams(layoutParams1);
+                LinearLayout.LayoutParams separatorParams = (LinearLayout.LayoutParams)separatorView.getLayoutParams();
+                separatorParams.leftMargin = Math.round(DisplayHelper.dpToPx(this.activity, 25));
+                separatorView.setLayoutParams(separatorParams);
 
                 String subtitle;
                 String[] subparts = new String[2];
@@ -300,7 +300,7 @@ public class TreeItemViewHolder  extends RecyclerView.ViewHolder implements View
         if(textView.getText().length() <= 0)
             textView.setVisibility(View.GONE);
 
-        if(adapter.getSelectedElement() != null && UuidUtils.areEqual(element.GetId(), adapter.getSelectedElement().GetId())) {
+        if(selectionProvider.getSelectedElement() != null && UuidUtils.areEqual(element.GetId(), selectionProvider.getSelectedElement().GetId())) {
             // Mark current selected TreeItem
             this.indicatorView.setVisibility(View.VISIBLE);
             this.itemView.setBackgroundColor(this.activity.getResources().getColor(R.color.gray4));

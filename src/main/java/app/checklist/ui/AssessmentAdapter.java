@@ -52,33 +52,33 @@ public class AssessmentAdapter extends BaseAdapter {
 				// Collections.sort is stable, so ties, including all special answers, keep their
 				// input order. A regular YPos of 1000 or more would tie with or follow the special
 				// answers.
-				Integer aX = new Integer(lhs.GetYPos().intValue());
-				Integer bX = new Integer(rhs.GetYPos().intValue());
+				Integer lhsOrder = lhs.GetYPos().intValue();
+				Integer rhsOrder = rhs.GetYPos().intValue();
 
 				if (LabelUtils.isKey(lhs.GetTitle(),  "androidres_listen_antwort_irrelevant")) {
-					aX = 1000;
+					lhsOrder = 1000;
 				}
 
 				if (LabelUtils.isKey(rhs.GetTitle(),  "androidres_listen_antwort_irrelevant")) {
-					bX = 1000;
+					rhsOrder = 1000;
 				}
 
 				if (LabelUtils.isKey(lhs.GetTitle(),  "androidres_listen_antwort_sonstiges")) {
-					aX = 1000;
+					lhsOrder = 1000;
 				}
 
 				if (LabelUtils.isKey(rhs.GetTitle(),  "androidres_listen_antwort_sonstiges")) {
-					bX = 1000;
+					rhsOrder = 1000;
 				}
 				if (LabelUtils.isKey(lhs.GetTitle(),  "androidres_listen_antwort_hinweis")) {
-					aX = 1000;
+					lhsOrder = 1000;
 				}
 
 				if (LabelUtils.isKey(rhs.GetTitle(),  "androidres_listen_antwort_hinweis")) {
-					bX = 1000;
+					rhsOrder = 1000;
 				}
 
-				return aX.compareTo(bX);
+				return lhsOrder.compareTo(rhsOrder);
 			}
 		});
 	}
@@ -183,9 +183,9 @@ public class AssessmentAdapter extends BaseAdapter {
 
 				// Blinking depends only on XPos + YPos being 2, 3 or 5 to 8: x=1,y=2 gives 3 and
 				// blinks, while x=2,y=2 gives 4 and does not.
-				int id = item.GetXPos().intValue() + item.GetYPos().intValue();
+				int sum = item.GetXPos().intValue() + item.GetYPos().intValue();
 				boolean blink = true;
-				switch (id) {
+				switch (sum) {
 				case 2:
 				case 3:
 				case 5:

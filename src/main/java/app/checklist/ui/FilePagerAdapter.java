@@ -36,12 +36,12 @@ public class FilePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int arg0) {
+    public Fragment getItem(int position) {
 
         if(this.viewPager.isPagingEnabled())
-            return ImageFileFragment.newInstance(files.get(arg0).getPath(), arg0);
+            return ImageFileFragment.newInstance(files.get(position).getPath(), position);
         else
-            return DrawableImageFragment.newInstance(files.get(arg0).getPath());
+            return DrawableImageFragment.newInstance(files.get(position).getPath());
     }
 
     public File getFile(int pos) {

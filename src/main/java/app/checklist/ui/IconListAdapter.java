@@ -23,8 +23,8 @@ public class IconListAdapter extends BaseAdapter {
 
     private ArrayList<String> icons = new ArrayList<>();
 
-    public IconListAdapter(Context context, ISettable view, Collection<String> datas) {
-        this.icons.addAll(datas);
+    public IconListAdapter(Context context, ISettable view, Collection<String> iconNames) {
+        this.icons.addAll(iconNames);
         Collections.sort(this.icons);
     }
 
@@ -36,7 +36,7 @@ public class IconListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         ImageView imgView;
-        String    filePath;
+        String    iconName;
 
         // Reuses the recycled row when one is given. A new row is inflated without attaching it to
         // the parent.
@@ -44,18 +44,18 @@ public class IconListAdapter extends BaseAdapter {
             view = View.inflate(parent.getContext(), R.layout.viewable_icon_dialog, null);
 
         imgView  = (ImageView) view.findViewById(R.id.image);
-        filePath = getItem(position);
+        iconName = getItem(position);
 
-        if (filePath != null) {
+        if (iconName != null) {
 
             try {
                 // The name is resolved as a drawable in the app's own package at bind time. Any
                 // exception is printed and the row is returned as it stands.
-                imgView.setImageResource(parent.getContext().getResources().getIdentifier(filePath, "drawable", parent.getContext().getPackageName()));
+                imgView.setImageResource(parent.getContext().getResources().getIdentifier(iconName, "drawable", parent.getContext().getPackageName()));
                 imgView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 ImageViewHelper.apply(imgView, null);
                 ViewBlinker.setColor(imgView, R.color.gray2);
-                view.setTag(R.id.tag_iviewable_columnname, filePath);
+                view.setTag(R.id.tag_iviewable_columnname, iconName);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -53,11 +53,11 @@ public class InspectionTreeAdapter extends RecyclerView.Adapter<BaseTreeViewHold
     private SelectionHelper selection;
     private Logger logger;
 
-    public InspectionTreeAdapter(ChecklistActivity activity, List<IGenericListItem> items, Runnable handleResume, ViewSettings viewSettings, Runnable clearActivtyMode) {
+    public InspectionTreeAdapter(ChecklistActivity activity, List<IGenericListItem> items, Runnable handleResume, ViewSettings viewSettings, Runnable clearActivityMode) {
         // The entries go into this adapter's own list, so later changes to the caller's list show
         // up only through setItems.
         this.items.addAll(items);
-        this.selection = new SelectionHelper(handleResume, this, activity, clearActivtyMode);
+        this.selection = new SelectionHelper(handleResume, this, activity, clearActivityMode);
         this.viewSettings = viewSettings;
         this.activity = activity;
     }
@@ -72,7 +72,7 @@ public class InspectionTreeAdapter extends RecyclerView.Adapter<BaseTreeViewHold
      * Scans every row for each selected id, so the cost is selected count times row count. Results
      * follow the order of the selected ids.
      */
-    public List<IGenericListItem> getSelectedItems(Class _class) {
+    public List<IGenericListItem> getSelectedItems(Class type) {
 
         List<IGenericListItem> selection = new ArrayList<>();
 
@@ -80,9 +80,9 @@ public class InspectionTreeAdapter extends RecyclerView.Adapter<BaseTreeViewHold
 
             for (IGenericListItem item : items) {
 
-                // A row passes when _class is null, or when the row's runtime class is _class
+                // A row passes when type is null, or when the row's runtime class is type
                 // itself or a supertype of it.
-                if(!(_class != null && !item.getClass().isAssignableFrom(_class)))
+                if(!(type != null && !item.getClass().isAssignableFrom(type)))
                     if(item.IsSelectable() && id.equals(item.GetId()))
                         selection.add(item);
             }
@@ -295,7 +295,7 @@ public class InspectionTreeAdapter extends RecyclerView.Adapter<BaseTreeViewHold
      */
     public void removeItem(IGenericListItem item_, UUID parentListId) {
         int position = 0, separatorPosition;
-        boolean removeSeperator = false;
+        boolean removeSeparator = false;
 
         for (IGenericListItem item : items) {
 
@@ -310,7 +310,7 @@ public class InspectionTreeAdapter extends RecyclerView.Adapter<BaseTreeViewHold
 
         // The separator goes too when the removed entry was the only one below it
         if(separatorPosition >= 0 && !items.get(separatorPosition).IsSelectable() && (this.items.size() <= position || !this.items.get(position).IsSelectable()))
-            removeSeperator = true;
+            removeSeparator = true;
 
         IGenericListItem item = this.items.remove(position - 1);
 
@@ -320,7 +320,7 @@ public class InspectionTreeAdapter extends RecyclerView.Adapter<BaseTreeViewHold
         this.notifyItemRemoved(position - 1);
 
         // separatorPosition is still valid here because the removed row came after it.
-        if(removeSeperator) {
+        if(removeSeparator) {
             item = this.items.get(separatorPosition);
             this.items.remove(item);
             this.notifyItemRemoved(separatorPosition);

@@ -263,7 +263,7 @@ public class SelectableItemAdapter extends BaseAdapter
 				checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 				{
 					@Override
-					public void onCheckedChanged(CompoundButton iconArrowRight, boolean isChecked)
+					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 					{
 						// item is the element bound at this call. The listener is replaced on
 						// every bind, so it always updates the id of the row currently shown.

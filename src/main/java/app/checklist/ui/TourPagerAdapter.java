@@ -30,8 +30,8 @@ public class TourPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int arg0) {
+    public Fragment getItem(int position) {
         // Each page gets the pager so a page can act on it.
-        return ImageTourFragment.newInstance(this.tours[arg0].ImageRes, this.tours[arg0].TitleRes, this.tours[arg0].TextRes, this.tours[arg0].IsStartBtn, this.viewPager);
+        return ImageTourFragment.newInstance(this.tours[position].ImageRes, this.tours[position].TitleRes, this.tours[position].TextRes, this.tours[position].IsStartBtn, this.viewPager);
     }
 }

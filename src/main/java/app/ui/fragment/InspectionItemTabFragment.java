@@ -69,7 +69,7 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 		}
 
 		final InspectionItem_Activity activity = (InspectionItem_Activity) getActivity();
-		final InspectionItem pruefung = activity.getInspectionItem();
+		final InspectionItem inspectionItem = activity.getInspectionItem();
 		TabType tab = TabType.fromValue(args.getInt("tab_type"));
 
 		View v;
@@ -102,14 +102,14 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 		}
 
 		// Returned without layout manager or adapter, so the list stays empty.
-		if (pruefung == null) {
+		if (inspectionItem == null) {
 			getLogger().error("InspectionItem is NULL!");
 			return v;
 		}
 
 		recyclerView.setHasFixedSize(true);
-		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(container.getContext());
-		((LinearLayoutManager) layoutManager).setSmoothScrollbarEnabled(true);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(container.getContext());
+		layoutManager.setSmoothScrollbarEnabled(true);
 
 		recyclerView.setLayoutManager(layoutManager);
 
@@ -125,32 +125,32 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 					|| AppSettings.getInstance().getCurrentTab() == tab.getTabValue() - 1) {
 
 					if (AppSettings.getInstance().isShowCode()) {
-						Viewable viewPruefCode = new CodeItemViewable(pruefung, R.string.code, "code", true, null, null, false)
+						Viewable viewPruefCode = new CodeItemViewable(inspectionItem, R.string.code, "code", true, null, null, false)
 							.setAction(new Runnable() {
 								@Override
 								public void run() {
 									activity.prepareEdit();
-									activity.getItemEditor().edit(pruefung);
+									activity.getItemEditor().edit(inspectionItem);
 								}
 							});
 						infoViewables.add(viewPruefCode);
 					}
 
-					Viewable viewPruefTitle = new CodeItemViewable(pruefung, R.string.bezeichnung_pruefobjekt, "title", true, null, null, false)
+					Viewable viewPruefTitle = new CodeItemViewable(inspectionItem, R.string.bezeichnung_pruefobjekt, "title", true, null, null, false)
 						.setAction(new Runnable() {
 							@Override
 							public void run() {
 								activity.prepareEdit();
-								activity.getItemEditor().edit(pruefung);
+								activity.getItemEditor().edit(inspectionItem);
 							}
 						});
 					infoViewables.add(viewPruefTitle);
 
-					infoViewables.addAll(TypeHelper.GetInspectionItemViewables(tab, pruefung));
+					infoViewables.addAll(TypeHelper.GetInspectionItemViewables(tab, inspectionItem));
 
 					// LinkedHashSet drops repeated ids but keeps their order, so each field
 					// appears once.
-					Set<UUID> uuids = new LinkedHashSet(pruefung.GetStaticAndExtraFields());
+					Set<UUID> uuids = new LinkedHashSet(inspectionItem.GetStaticAndExtraFields());
 
 					ArrayList<LabelValue> lvs = new ArrayList<>();
 					for (UUID uuid : uuids) {
@@ -158,13 +158,13 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 					}
 
 					for (LabelValue item : lvs) {
-						LabelValueViewable v1 = new LabelValueViewable(pruefung, item, null);
+						LabelValueViewable fieldViewable = new LabelValueViewable(inspectionItem, item, null);
 
-						infoViewables.add(v1);
+						infoViewables.add(fieldViewable);
 
 						// Dependent viewables are added straight after their field, before the
 						// next one.
-						AppSettings.getInstance().addDependentViewables(pruefung, v1, infoViewables);
+						AppSettings.getInstance().addDependentViewables(inspectionItem, fieldViewable, infoViewables);
 					}
 
 					// the add button is disabled once 150 extra fields exist, unless the limit is lifted
@@ -174,12 +174,12 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 							getLogger().info("RefreshInspectionItem from deactivatable");
 							// The item is refreshed on every query, so the count matches the
 							// stored fields rather than a stale copy.
-							activity.getDataStore().refresh(pruefung);
+							activity.getDataStore().refresh(inspectionItem);
 							if (AppSettings.isExtraFieldLimitDisabled()) {
 								return false;
 							}
 
-							if (pruefung.GetCountExtraFields() >= 150) {
+							if (inspectionItem.GetCountExtraFields() >= 150) {
 								return true;
 							}
 
@@ -192,11 +192,11 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 					addToList.setAction(new Runnable() {
 						@Override
 						public void run() {
-							activity.getDataStore().refresh(pruefung);
+							activity.getDataStore().refresh(inspectionItem);
 
 							// Checked again at click time, because the button's state may predate
 							// fields added since.
-							if (pruefung.GetCountExtraFields() >= 150) {
+							if (inspectionItem.GetCountExtraFields() >= 150) {
 								if (AppSettings.isExtraFieldLimitDisabled() == false) {
 									getLogger().warn("Can only add 150");
 									return;
@@ -211,16 +211,16 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 							try {
 								activity.getDataStore().beginTransaction(false);
 								activity.getDataStore().insertLabelValue(newField);
-								pruefung.AddExtraField(newField.GetId());
+								inspectionItem.AddExtraField(newField.GetId());
 
-								activity.getDataStore().saveColumn(pruefung, "extrafields");
+								activity.getDataStore().saveColumn(inspectionItem, "extrafields");
 
-								AppSettings.getInstance().setModified(pruefung, true);
+								AppSettings.getInstance().setModified(inspectionItem, true);
 
 								// The lists change only after the commit succeeds.
 								activity.getDataStore().commitTransaction();
 
-								LabelValueViewable viewable = new LabelValueViewable(pruefung, newField, null);
+								LabelValueViewable viewable = new LabelValueViewable(inspectionItem, newField, null);
 
 								// Both the backing list and the adapter place the new field just
 								// before the add button, keeping the button last.
@@ -251,7 +251,7 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 				// 1.
 				if (!AppSettings.getInstance().isSequentialTabs()
 					|| AppSettings.getInstance().getCurrentTab() == tab.getTabValue() - 1) {
-					deadlineViewables.addAll(TypeHelper.GetInspectionItemViewables(tab, pruefung));
+					deadlineViewables.addAll(TypeHelper.GetInspectionItemViewables(tab, inspectionItem));
 				}
 
 				adapter = new ViewableAdapter((ChecklistActivity) getActivity(),
