@@ -133,7 +133,7 @@ public class IntroAdapter extends BaseAdapter
 						int foundPosition = 0;
 						for (ListItem currentItem : IntroAdapter.this.items)
 						{
-							if (currentItem.getType() == ListItem.Type.TEXT && ValueMatcher.matches(((TextListItem) currentItem).getKey(), Integer.valueOf(buttonItem.getTargetId())))
+							if (currentItem.getType() == ListItem.Type.TEXT && ValueMatcher.matches(((TextListItem) currentItem).getKey(), buttonItem.getTargetId()))
 								break;
 
 							foundPosition++;
@@ -281,7 +281,7 @@ public class IntroAdapter extends BaseAdapter
 						{
 							ImageDialog
 								.newInstance(resId)
-								.show(IntroAdapter.this.activity.getSupportFragmentManager(), "dialog_image_" + String.valueOf(resId));
+								.show(IntroAdapter.this.activity.getSupportFragmentManager(), "dialog_image_" + resId);
 						}
 					});
 					

@@ -30,10 +30,10 @@ public class ImageFileFragment extends Fragment {
 	// last known file length per path, used to detect changed images
 	private final static HashMap<String, Long> filelen = new HashMap<>();
 
-	public static ImageFileFragment newInstance(String value, int numm) {
+	public static ImageFileFragment newInstance(String filepath, int number) {
 		Bundle args = new Bundle();
-		args.putString("filepath", value);
-		args.putInt("number", numm);
+		args.putString("filepath", filepath);
+		args.putInt("number", number);
 		ImageFileFragment fragment = new ImageFileFragment();
 		fragment.setArguments(args);
 		return fragment;
@@ -79,16 +79,15 @@ public class ImageFileFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		final String filepath = getArguments().getString("filepath");
-		int number = getArguments().getInt("number");
 
 		final ImageView image = (ImageView) getView().findViewById(R.id.image);
 		ImageView videoOverlay = (ImageView) getView().findViewById(R.id.video_overlay);
 		videoOverlay.setVisibility(View.GONE);
 
 		File f = new File(filepath);
-		// The result is unused, but the call records the current length. The onResume that follows
-		// then sees no change and skips a second load.
-		boolean hasChanged = checkFileChanged(f);
+		// Records the current length, so the onResume that follows sees no change and skips a
+		// second load.
+		checkFileChanged(f);
 
 		TextView tv = (TextView) getView().findViewById(R.id.text);
 
@@ -105,11 +104,9 @@ public class ImageFileFragment extends Fragment {
 
 		tv.setText(fa.GetMimeType());
 
-		final boolean videoStopped = fa.GetMimeType().startsWith("video");
+		final boolean isVideo = fa.GetMimeType().startsWith("video");
 
 		final String mimeType = fa.GetMimeType();
-
-		final File file = f;
 
 		// Opens the file in an external viewer chosen by mime type. Any failure is shown as a
 		// toast with the exception text.
@@ -118,7 +115,7 @@ public class ImageFileFragment extends Fragment {
 			public void run() {
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
-					Uri uri = UriHelper.getUri(ChecklistActivity.getInstance(), file, intent);
+					Uri uri = UriHelper.getUri(ChecklistActivity.getInstance(), f, intent);
 					intent.setDataAndType(uri, mimeType);
 
 					ChecklistActivity.getInstance().startActivity(intent);
@@ -133,13 +130,12 @@ public class ImageFileFragment extends Fragment {
 			new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					getLogger().info("Clicked: " + videoStopped + " - " + filepath);
+					getLogger().info("Clicked: " + isVideo + " - " + filepath);
 					run.run();
 				}
 			});
 
-		File f2 = new File(filepath);
-		ImageLoader.load(image, f2, true, false);
+		ImageLoader.load(image, f, true, false);
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package app.ui.fragment;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -355,7 +354,7 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 							}
 						};
 						items.add(new CodeItemViewable(inspection, R.string.pdf_anrede, "report_salutation", false, null, null, false));
-						items.add(new CodeItemViewable(inspection, R.string.pdf_inhalt, "report_content", false, Integer.valueOf(3000), null, false));
+						items.add(new CodeItemViewable(inspection, R.string.pdf_inhalt, "report_content", false, 3000, null, false));
 						items.add(new PdfActionsViewable(exportRunnable, open, onlyCreate, exportDeactivatable, exportDeactivatable, shareDeactivatable, R.string.pdf_senden,
 							R.string.pdf_ansehen, R.string.pdf_erzeugen, null));
 					}
@@ -419,7 +418,7 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 		public void run() {
 			try {
 				final Runnable shareIntent = new ShareIntentRunnable(this);
-				final String server = PreferenceHelper.getString((Context) activity, "PREF1", (String) null);
+				final String server = PreferenceHelper.getString(activity, "PREF1", null);
 				boolean isReadOnly = activity.isReadOnly();
 				// A writable inspection with no server set skips the dialog and goes straight to
 				// the share intent.
@@ -545,8 +544,8 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 					// The trailing 0 to 100 arguments give the progress range of this upload.
 					result[0] = FtpUploader.upload(
 						runnable.server,
-						PreferenceHelper.getString((Context) runnable.task.activity, "PREF2", (String) null),
-						PreferenceHelper.getString((Context) runnable.task.activity, "PREF3", (String) null),
+						PreferenceHelper.getString(runnable.task.activity, "PREF2", null),
+						PreferenceHelper.getString(runnable.task.activity, "PREF3", null),
 						null,
 						fileName,
 						file,
@@ -604,7 +603,7 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 			}
 
 			@Override
-			public void onClick(DialogInterface dialog, int witch) {
+			public void onClick(DialogInterface dialog, int which) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(task.activity);
 				builder.setTitle(R.string.onedrive_share_select_target_title);
 				builder.setPositiveButton(R.string.onedrive, new OneDriveClickListener(this));

@@ -158,7 +158,7 @@ public class DataStore extends SQLiteOpenHelper {
 	public boolean save(Inspection inspection) {
 		if (inspection.GetCustomerId() == null) {
 			Contact contact = new Contact();
-			save((ISettable) contact);
+			save(contact);
 			inspection.SetColumnValue("customer_id", contact.GetId());
 		}
 		return save((ISettable) inspection);
