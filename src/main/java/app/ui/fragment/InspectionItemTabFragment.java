@@ -18,7 +18,6 @@ import app.ui.viewable.LabelValueViewable;
 import app.ui.viewable.Viewable;
 
 import com.soyaa.checklist.activities.InspectionItem_Activity;
-import com.soyaa.checklist.activities.base.ChecklistActivity;
 import com.soyaa.checklist.data.InspectionItem;
 import com.soyaa.checklist.data.LabelValue;
 import com.soyaa.checklist.data.helper.TypeHelper;
@@ -241,7 +240,7 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 
 				// When another tab is restricted, the adapter is still created, with an empty
 				// list.
-				adapter = new ViewableAdapter((ChecklistActivity) getActivity(),
+				adapter = new ViewableAdapter(activity,
 					infoViewables, recyclerView);
 				break;
 			case ABSCHLUSS:
@@ -254,7 +253,7 @@ public class InspectionItemTabFragment extends InspectionTabFragment {
 					deadlineViewables.addAll(TypeHelper.GetInspectionItemViewables(tab, inspectionItem));
 				}
 
-				adapter = new ViewableAdapter((ChecklistActivity) getActivity(),
+				adapter = new ViewableAdapter(activity,
 					deadlineViewables, recyclerView);
 				break;
 			case ELEMENTS:

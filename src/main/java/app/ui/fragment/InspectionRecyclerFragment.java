@@ -275,7 +275,7 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 						if (AppSettings.getInstance().isShowAttachments())
 							items.add(new AttachmentViewable(inspection, null));
 					}
-					adapter = new ViewableAdapter((ChecklistActivity) getActivity(), items, recyclerView);
+					adapter = new ViewableAdapter(activity, items, recyclerView);
 					break;
 				case ABSCHLUSS:
 					items = new ArrayList<Viewable>();
@@ -358,7 +358,7 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 						items.add(new PdfActionsViewable(exportRunnable, open, onlyCreate, exportDeactivatable, exportDeactivatable, shareDeactivatable, R.string.pdf_senden,
 							R.string.pdf_ansehen, R.string.pdf_erzeugen, null));
 					}
-					adapter = new ViewableAdapter((ChecklistActivity) getActivity(), items, recyclerView);
+					adapter = new ViewableAdapter(activity, items, recyclerView);
 					break;
 			}
 			// set the adapter
@@ -594,11 +594,11 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 		class ExportChoiceListener implements DialogInterface.OnClickListener {
 			final PdfShareTask task;
 			final Runnable ftpAction;
-			final Runnable onedriveAction;
+			final Runnable openAction;
 
-			ExportChoiceListener(PdfShareTask task, Runnable onedriveAction, Runnable ftpAction) {
+			ExportChoiceListener(PdfShareTask task, Runnable openAction, Runnable ftpAction) {
 				this.task = task;
-				this.onedriveAction = onedriveAction;
+				this.openAction = openAction;
 				this.ftpAction = ftpAction;
 			}
 
@@ -606,21 +606,21 @@ public class InspectionRecyclerFragment extends InspectionTabFragment {
 			public void onClick(DialogInterface dialog, int which) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(task.activity);
 				builder.setTitle(R.string.onedrive_share_select_target_title);
-				builder.setPositiveButton(R.string.onedrive, new OneDriveClickListener(this));
+				builder.setPositiveButton(R.string.onedrive, new OpenClickListener(this));
 				builder.setNegativeButton(R.string.ftp, new FtpClickListener(this));
 				builder.show();
 			}
 
-			class OneDriveClickListener implements DialogInterface.OnClickListener {
+			class OpenClickListener implements DialogInterface.OnClickListener {
 				final ExportChoiceListener listener;
 
-				OneDriveClickListener(ExportChoiceListener listener) {
+				OpenClickListener(ExportChoiceListener listener) {
 					this.listener = listener;
 				}
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					listener.onedriveAction.run();
+					listener.openAction.run();
 				}
 			}
 
