@@ -336,8 +336,6 @@ public class EditableLabelValueViewHolder extends RecyclerView.ViewHolder {
                             && (Boolean) labelEdit.getTag(R.id.tag_editablelabelvalue_label_initiated)) {
 
                         String oldValue = attribute.GetLabel();
-                        if (oldValue == null)
-                            oldValue = null; //DO NOT CHANGE!!! null is null
 
                         String label = labelEdit.getText().toString();
 
@@ -458,8 +456,6 @@ public class EditableLabelValueViewHolder extends RecyclerView.ViewHolder {
                             && (Boolean) valueEdit.getTag(R.id.tag_editablelabelvalue_value_initiated)) {
 
                         String oldValue = attribute.GetValue();
-                        if (oldValue == null)
-                            oldValue = null; //DO NOT CHANGE!!! null is null
 
                         String value = valueEdit.getText().toString();
 

@@ -287,13 +287,13 @@ public class InspectionTreeAdapter extends RecyclerView.Adapter<BaseTreeViewHold
     }
 
     /**
-     * The row is found by parentListId, not by item_. If that id is missing, position ends at
+     * The row is found by parentListId, not by removedItem. If that id is missing, position ends at
      * size() and the remove below throws. After the loop, position is the entry after the match
      * and separatorPosition is the entry before it. Example: in [sep, A, sep, B], removing B
      * (index 3) gives separatorPosition 2 and position 4, which is at or past size 4, so the
      * separator at 2 goes too.
      */
-    public void removeItem(IGenericListItem item_, UUID parentListId) {
+    public void removeItem(IGenericListItem removedItem, UUID parentListId) {
         int position = 0, separatorPosition;
         boolean removeSeparator = false;
 
@@ -314,7 +314,7 @@ public class InspectionTreeAdapter extends RecyclerView.Adapter<BaseTreeViewHold
 
         IGenericListItem item = this.items.remove(position - 1);
 
-        if(item_.IsSelectable())
+        if(removedItem.IsSelectable())
             this.selection.setSelected(parentListId, false);
 
         this.notifyItemRemoved(position - 1);
